@@ -1,0 +1,69 @@
+package io.dcloud.youxue.fragment.yliveopen;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import io.dcloud.youxue.R;
+
+/**
+ * Binds thirteen views of the fragment's layout by id. unbind sets them back to null, which is why
+ * the fragment checks courseRecordRefreshLayout and textOne for null in delayed and network
+ * callbacks.
+ */
+public class YLookBackFragment_ViewBinding implements Unbinder {
+  private YLookBackFragment target;
+
+  public YLookBackFragment_ViewBinding(YLookBackFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type, so the layout must
+    // hold every view listed here.
+    target.courseRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_live, "field 'courseRecordRecyclerView'", RecyclerView.class);
+    target.courseRecordFoot = Utils.findRequiredViewAsType(source, R.id.foot_live, "field 'courseRecordFoot'", ClassicsFooter.class);
+    target.courseRecordRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_live, "field 'courseRecordRefreshLayout'", SmartRefreshLayout.class);
+    target.courseRecordFramelayout = Utils.findRequiredViewAsType(source, R.id.course_record_framelayout, "field 'courseRecordFramelayout'", FrameLayout.class);
+    target.courseRecordEmptyImg = Utils.findRequiredViewAsType(source, R.id.iv_live_empty_img, "field 'courseRecordEmptyImg'", ImageView.class);
+    target.courseRecordEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_live_empty_null, "field 'courseRecordEmptyText'", TextView.class);
+    target.courseRecordEmptyRl = Utils.findRequiredViewAsType(source, R.id.rl_live_empty, "field 'courseRecordEmptyRl'", RelativeLayout.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl_u_live, "field 'rl'", RelativeLayout.class);
+    target.imgNet = Utils.findRequiredViewAsType(source, R.id.img_net, "field 'imgNet'", ImageView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.text_one, "field 'textOne'", TextView.class);
+    target.textTwo = Utils.findRequiredViewAsType(source, R.id.text_two, "field 'textTwo'", TextView.class);
+    target.retry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'retry'", TextView.class);
+    target.netLin = Utils.findRequiredViewAsType(source, R.id.net_lin, "field 'netLin'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    YLookBackFragment target = this.target;
+    // Unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.courseRecordRecyclerView = null;
+    target.courseRecordFoot = null;
+    target.courseRecordRefreshLayout = null;
+    target.courseRecordFramelayout = null;
+    target.courseRecordEmptyImg = null;
+    target.courseRecordEmptyText = null;
+    target.courseRecordEmptyRl = null;
+    target.rl = null;
+    target.imgNet = null;
+    target.textOne = null;
+    target.textTwo = null;
+    target.retry = null;
+    target.netLin = null;
+  }
+}

@@ -1,0 +1,133 @@
+package io.dcloud.youxue.presenter.NewInformationPresenter;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+
+import io.dcloud.youxue.activity.newmy.NewInformationActivity;
+import io.dcloud.youxue.activity.newmy.NewInformationListActivity;
+import io.dcloud.youxue.bean.newbean.NewInformationBean;
+import io.dcloud.youxue.bean.newbean.NewInformationListBean;
+import io.dcloud.youxue.model.RxJavaDataImp;
+import io.dcloud.youxue.presenter.Contract;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class NewInformationPresenter implements Contract.BasePresenter {
+    private NewInformationActivity newInformationActivity;
+    private RxJavaDataImp rxJavaDataImp;
+    private NewInformationListActivity newInformationListActivity;
+
+    public NewInformationPresenter(NewInformationActivity newInformationActivity) {
+        this.newInformationActivity = newInformationActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public NewInformationPresenter(NewInformationListActivity newInformationListActivity) {
+        this.newInformationListActivity = newInformationListActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public void starts(Map<String, Object> map) {
+        rxJavaDataImp.getDatas("http://api.school.example/person/msg_type", map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
+                    if (!TextUtils.isEmpty(string)) {
+                        JSONObject jsonObject = JSONObject.parseObject(string);
+                        NewInformationBean newInformationBean = new Gson().fromJson(string, NewInformationBean.class);
+                        if (newInformationListActivity != null) {
+                            newInformationListActivity.onScuess(newInformationBean);
+                        } else if (newInformationActivity != null) {
+                            newInformationActivity.onScuess(newInformationBean);
+                        }
+
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+
+                if (newInformationListActivity != null) {
+                    newInformationListActivity.onFaile(e.getMessage());
+                } else if (newInformationActivity != null) {
+                    newInformationActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+
+    @Override
+    public void start() {
+
+    }
+
+
+    public void information(Map<String, Object> map, Map<String, Object> map2) {
+        rxJavaDataImp.getData("http://api.school.example/person/msg_list", map, map2, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
+                    if (!TextUtils.isEmpty(string)) {
+                        JSONObject jsonObject = JSONObject.parseObject(string);
+                        NewInformationListBean newInformationBean = new Gson().fromJson(string, NewInformationListBean.class);
+                        if (newInformationListActivity != null) {
+                            newInformationListActivity.onScuess(newInformationBean);
+                        }
+
+
+
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+
+                if (newInformationListActivity != null) {
+                    newInformationListActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

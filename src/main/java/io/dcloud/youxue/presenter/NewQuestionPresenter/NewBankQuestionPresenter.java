@@ -1,0 +1,329 @@
+package io.dcloud.youxue.presenter.NewQuestionPresenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+
+import io.dcloud.youxue.activity.newdoexeces.NewAllProjectActivity;
+import io.dcloud.youxue.activity.newdoexeces.NewHaveBuyActivity;
+import io.dcloud.youxue.bean.CountinueBean;
+import io.dcloud.youxue.bean.NewProjectBean;
+import io.dcloud.youxue.bean.NewTopicBean;
+import io.dcloud.youxue.bean.StatisticsBean;
+import io.dcloud.youxue.bean.UpdateBean;
+import io.dcloud.youxue.fragment.newbank.TopicFragment;
+import io.dcloud.youxue.model.RxJavaDataImp;
+import io.dcloud.youxue.presenter.Contract;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class NewBankQuestionPresenter implements Contract.BasePresenter {
+
+
+    private NewAllProjectActivity newAllProjectActivity;
+    private NewHaveBuyActivity newHaveBuyActivity;
+    private TopicFragment topicFragment;
+
+    private RxJavaDataImp rxJavaDataImp;
+
+    private CompositeDisposable mCompositeDisposable;
+    @Override
+    public void start() {
+
+    }
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();//切断所有
+            mCompositeDisposable = null;
+        }
+    }
+
+    public NewBankQuestionPresenter(TopicFragment topicFragment) {
+        this.topicFragment = topicFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public NewBankQuestionPresenter(NewAllProjectActivity newAllProjectActivity) {
+        this.newAllProjectActivity = newAllProjectActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public NewBankQuestionPresenter(NewHaveBuyActivity newHaveBuyActivity) {
+        this.newHaveBuyActivity = newHaveBuyActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public void getPhone() {
+        rxJavaDataImp.getData("http://student.api.edu-service.example/login/get", new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(resul_json);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+    public void getData(Map<String, Object> headmap, Map<String, Object> map) {
+        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_list", headmap, map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    NewTopicBean questionBankBean = new Gson().fromJson(resul_json, NewTopicBean.class);
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(questionBankBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    public void getFirst(Map<String, Object> headmap) {
+        rxJavaDataImp.getDatas("http://student.api.edu-service.example/newtopic/t_first", headmap, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    NewProjectBean newProjectBean = new Gson().fromJson(resul_json, NewProjectBean.class);
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(newProjectBean);
+                    }
+                    if(newAllProjectActivity!=null){
+                        newAllProjectActivity.onScuess(newProjectBean);
+                    }
+                    if(newHaveBuyActivity!=null){
+                        newHaveBuyActivity.onScuess(newProjectBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+                if(newAllProjectActivity!=null){
+                    newAllProjectActivity.onFaile(e.getMessage());
+                }
+                if(newHaveBuyActivity!=null){
+                    newHaveBuyActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+
+    public void update() {
+        rxJavaDataImp.getData("http://dept.api.edu-service.example/ver/android", new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    Object info = JSONObject.parseObject(resul_json.trim()).get("info");
+                    if (info == null) {
+                        return;
+                    }
+                    if (info.equals("")) {
+                        return;
+                    }
+                    UpdateBean updateBean = new Gson().fromJson(resul_json, UpdateBean.class);
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(updateBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("tag",e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    public void getcontinue(Map<String, Object> headmap, Map<String, Object> map) {
+        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_do_continue", headmap, map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    Log.e("tag","onNext: "+resul_json);
+                    CountinueBean countinueBean = new Gson().fromJson(resul_json, CountinueBean.class);
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(countinueBean);
+                    }
+                    if(newAllProjectActivity!=null){
+                        newAllProjectActivity.onScuess(countinueBean);
+                    }
+                    if(newHaveBuyActivity!=null){
+                        newHaveBuyActivity.onScuess(countinueBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+                if(newAllProjectActivity!=null){
+                    newAllProjectActivity.onFaile(e.getMessage());
+                }
+                if(newHaveBuyActivity!=null){
+                    newHaveBuyActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    public void getStatistics(Map<String,Object> headmap,Map<String,Object> map){
+        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/h_study",headmap,map,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    StatisticsBean statisticsBean = new Gson().fromJson(resul_json, StatisticsBean.class);
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(statisticsBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

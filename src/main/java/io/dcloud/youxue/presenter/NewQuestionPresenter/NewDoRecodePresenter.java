@@ -1,0 +1,163 @@
+package io.dcloud.youxue.presenter.NewQuestionPresenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.dcloud.youxue.activity.newdoexeces.NewDoRecodeActivity;
+import io.dcloud.youxue.bean.NewChartBean;
+import io.dcloud.youxue.bean.NewChartWeekBean;
+import io.dcloud.youxue.bean.NewRecodeBean;
+import io.dcloud.youxue.model.RxJavaDataImp;
+import io.dcloud.youxue.presenter.Contract;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class NewDoRecodePresenter implements Contract.BasePresenter {
+
+    private NewDoRecodeActivity newDoRecodeActivity;
+
+    private RxJavaDataImp rxJavaDataImp;
+
+    private CompositeDisposable mCompositeDisposable;
+    @Override
+    public void start() {
+
+    }
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();//切断所有
+            mCompositeDisposable = null;
+        }
+    }
+
+    public NewDoRecodePresenter(NewDoRecodeActivity newDoRecodeActivity) {
+        this.newDoRecodeActivity = newDoRecodeActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public void getData(Map<String, Object> headmap, Map<String, Object> map) {
+        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_examlog", headmap, map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    NewRecodeBean newRecodeBean = new Gson().fromJson(resul_json, NewRecodeBean.class);
+                    if (newDoRecodeActivity != null) {
+                        newDoRecodeActivity.onScuess(newRecodeBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (newDoRecodeActivity != null) {
+                    newDoRecodeActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    public void getDatas(Map<String, Object> headmap, Map<String, Object> map) {
+        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_examlog_ex", headmap, map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    Log.e("tag", "onNext: " + resul_json);
+                    NewChartBean chartBean = new Gson().fromJson(resul_json, NewChartBean.class);
+                    if (newDoRecodeActivity != null) {
+                        newDoRecodeActivity.onScuess(chartBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (newDoRecodeActivity != null) {
+                    newDoRecodeActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    public void getDatasWeek(Map<String, Object> headmap, Map<String, Object> map) {
+        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_examlog_ex", headmap, map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                //创建对象
+                mCompositeDisposable = new CompositeDisposable();
+                //添加到容器中
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    NewChartWeekBean chartBean = new Gson().fromJson(resul_json, NewChartWeekBean.class);
+                    if (newDoRecodeActivity != null) {
+                        newDoRecodeActivity.onScuess(chartBean);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (newDoRecodeActivity != null) {
+                    newDoRecodeActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.arialyy.frame.util.AndroidUtils;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.dcloud.youxue.activity.UserAgreementActivity;
 import io.dcloud.youxue.activity.WebViewActivity;

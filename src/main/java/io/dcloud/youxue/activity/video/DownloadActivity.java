@@ -24,7 +24,7 @@ import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.bokecc.vod.download.DownloadController;
 import com.bokecc.vod.utils.MultiUtils;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.ycourse.YDownloadCourseActivity;

@@ -141,10 +141,7 @@ public class DoWrongExActivity extends BaseActivity {
         //web显示网页
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCacheMaxSize(20 * 1024 * 1024);
-        webSettings.setAppCachePath(this.getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

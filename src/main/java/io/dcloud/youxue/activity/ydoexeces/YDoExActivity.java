@@ -139,11 +139,8 @@ public class YDoExActivity extends BaseActivity {
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheMaxSize(1024 * 1024 * 20);
         String appCachePath = this.getCacheDir().getAbsolutePath();
-        settings.setAppCachePath(appCachePath);
         settings.setAllowFileAccess(false);
-        settings.setAppCacheEnabled(true);
         //启用数据库
         settings.setDatabaseEnabled(true);
         settings.setJavaScriptEnabled(true);

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.ydoexeces.ChapterPracticeActivity;

@@ -119,8 +119,8 @@ public final class DownloadInfoCursor extends Cursor<DownloadInfo> {
             __id2 = 0;
         }
         // The string and byte-array slots are unused here and carry id 0. start, end and
-        // createTime fill the long slots, and the int fields are widened to long.
-        collect313311(this.cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_start, entity.getStart(), __ID_end, entity.getEnd(), __id2, __id2 != 0 ? createTime.getTime() : 0, __ID_downloadMode, (long) entity.getDownloadMode(), __ID_status, (long) entity.getStatus(), __ID_definition, (long) entity.getDefinition(), 0, 0.0f, 0, 0.0d);
+        // createTime fill the long slots, and the int fields fill the int slots.
+        collect313311(this.cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_start, entity.getStart(), __ID_end, entity.getEnd(), __id2, __id2 != 0 ? createTime.getTime() : 0, __ID_downloadMode, entity.getDownloadMode(), __ID_status, entity.getStatus(), __ID_definition, entity.getDefinition(), 0, 0.0f, 0, 0.0d);
         collect004000(this.cursor, 0, 0, __ID_currentTime, (long) entity.getCurrentTime(), __ID_firstSubtitleStatus, (long) entity.getFirstSubtitleStatus(), __ID_secondSubtitleStatus, (long) entity.getSecondSubtitleStatus(), __ID_subtitleNum, (long) entity.getSubtitleNum());
         // An entity id of 0 asks the store for a new id. The returned id is written back, so a
         // second put updates the same record instead of inserting another. The boolean is stored

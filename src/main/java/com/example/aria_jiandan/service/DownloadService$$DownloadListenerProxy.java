@@ -1,9 +1,9 @@
 package com.example.aria_jiandan.service;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-public final class DownloadService$$DownloadListenerProxy extends NormalTaskListener<DownloadTask>
+public final class DownloadService$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask>
 {
   /**
    * Null until setListener runs; any callback before that throws NullPointerException.

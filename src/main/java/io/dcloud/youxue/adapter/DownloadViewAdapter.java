@@ -285,7 +285,7 @@ public class DownloadViewAdapter extends BaseAdapter {
                     }
                 });
                 deleteFileDialog.show();
-                return false;
+                return true;
             }
         });
 

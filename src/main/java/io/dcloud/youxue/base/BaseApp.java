@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.bokecc.dwlivedemo.DWApplication;
+import com.bokecc.vod.data.DataSet;
 
 import io.dcloud.youxue.util.SharePreferentionUtil;
 
@@ -65,6 +66,10 @@ public class BaseApp extends DWApplication {
      * 同意隐私政策之后初始化
      */
     public static void initAbs() {
+        // 离线视频下载记录库
+        DataSet.init(app);
+        // 推送 SDK（util.temp 只是它的替身类）不在本工程里，没有可注册的推送服务；
+        // 系统通知列表点击时直接交给 PushHelper.notificationClickHandler 处理
     }
 
     public static void netErrors() {

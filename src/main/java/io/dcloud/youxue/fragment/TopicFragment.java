@@ -537,10 +537,10 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code used in startIntent. A result code of 200 from the project
-        // picker means the selection changed, so everything reloads.
+        // picker means the selection changed; the onResume that follows reloads everything (a
+        // second refreshData here would append the chapter list twice).
         if (requestCode == 1000 && resultCode == 200) {
             /*数据刷新 实时回显数据修改*/
-            refreshData();
         }
     }
 
@@ -593,6 +593,9 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                                 startActivity(intent1);
                             }
                         });
+                    } else if (!tagbean.isEmpty()) {
+                        // 后面的页为空：保留已加载的章节，不再加载更多
+                        courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         linTi.setVisibility(View.VISIBLE);
                         reListview.setVisibility(View.GONE);

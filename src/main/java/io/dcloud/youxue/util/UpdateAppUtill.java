@@ -128,7 +128,7 @@ public class UpdateAppUtill {
     }
 
     private void downLoad(Activity activity, String url, ProgressBar progressBar, AlertDialog dialog) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        OkHttpClient okHttpClient = io.dcloud.youxue.model.ApiServiceManager.getClient();
         Request request = new Request.Builder()
                 .url(url)
                 .get()

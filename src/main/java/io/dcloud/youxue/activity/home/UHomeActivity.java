@@ -171,14 +171,14 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
     }
 
     /**
-     * Refreshes the live list only when page 3 is showing. It assumes the fragment at index 3 of
-     * the fragment manager's list is a YLiveForeshowFragment; a wrong type or a shorter list
-     * throws, and the catch absorbs it.
+     * Refreshes the live list only when the live page (index 2 in UTabDb) is showing. All four
+     * pages are created at start, so the fragment at index 2 of the fragment manager's list is the
+     * YLiveForeshowFragment; a wrong type or a shorter list throws, and the catch absorbs it.
      */
     public void updateLive(){
-        if(3==vpHome.getCurrentItem()){//当前item为第四个tab
+        if(2==vpHome.getCurrentItem()){//当前item为直播tab
             try {
-                YLiveForeshowFragment fragment_foreshow = (YLiveForeshowFragment) getAllFragments().get(3);
+                YLiveForeshowFragment fragment_foreshow = (YLiveForeshowFragment) getAllFragments().get(2);
                 fragment_foreshow.updateLive();
             }catch (Exception e){
                 e.printStackTrace();

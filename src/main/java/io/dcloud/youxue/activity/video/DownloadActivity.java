@@ -115,9 +115,7 @@ public class DownloadActivity extends AppCompatActivity {
             String studId_ = downloadInfo.getStuId();
             if (!TextUtils.isEmpty(studId_)) {
                 if (stu_id.equals(studId_)) {
-                    String end_ = downloadInfo.getEnd();
-                    // end must be a decimal string, or Long.valueOf throws and the activity fails
-                    // in onCreate.
+                    String end_ = String.valueOf(downloadInfo.getEnd());
                     Long end = Long.valueOf(end_);
                     int anInt = end.intValue();
                     allDownloadSize = allDownloadSize + anInt;

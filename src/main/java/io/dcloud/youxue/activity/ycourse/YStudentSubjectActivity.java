@@ -137,7 +137,7 @@ public class YStudentSubjectActivity extends BaseActivity implements Contract.Ba
         for (int i = 0; i < list.size(); i++) {
             List<ProjListBean.SubjectListBean> subject_list = list.get(i).getSubject_list();
             projectName = list.get(i).getName();
-            subject_name = list.get(i).getExam_at();
+            subject_name = String.valueOf(list.get(i).getExam_at());
             bean = new ProjListBean();
             for (int j = 0; j < subject_list.size(); j++) {
                 if (item.equals(subject_list.get(j).getS_name())) {
@@ -183,7 +183,7 @@ public class YStudentSubjectActivity extends BaseActivity implements Contract.Ba
                 List<ProjListBean.SubjectListBean> subject_list = list.get(0).getSubject_list();
                 String listName = list.get(0).getName();
                 int id = list.get(0).getId();
-                String exam_at = list.get(0).getExam_at();
+                int exam_at = list.get(0).getExam_at();
                 // Preferences change only when the first project has subjects, and its first
                 // subject becomes the selection.
                 if (subject_list != null && subject_list.size() > 0) {

@@ -259,9 +259,13 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
                     } else {
                         refreshLayout.setEnableLoadMore(true);
                     }
+                } else if (!list.isEmpty()) {
+                    // 后面的页为空：保留已加载的列表，不再加载更多
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // An empty or missing list hides the list and shows the empty panel without
-                    // retry. This also happens when a later page comes back empty.
+                    // retry.
                     netLin.setVisibility(View.VISIBLE);
                     if(type.equals("1")){
                         textOne.setText("暂时没有历年真题");

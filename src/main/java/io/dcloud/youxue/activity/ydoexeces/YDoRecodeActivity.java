@@ -339,12 +339,16 @@ public class YDoRecodeActivity extends BaseActivity implements Contract.BaseView
                 getZhuDatas(allType, time_type);
                 changeAll();
                 break;
-            // Resets both filter fields to their defaults and requests only the chart. The list,
-            // the page and the button colours are left as they are.
+            // Resets both filters to their defaults and reloads the chart and the list from page 1.
             case R.id.retry:
                 allType = 0;
                 time_type = 0;
+                page = 1;
+                clearData();
+                getListData(page, allType);
                 getZhuDatas(0, 0);
+                changeAll();
+                changeDay();
                 break;
             case R.id.linian:
                 allType = 1;

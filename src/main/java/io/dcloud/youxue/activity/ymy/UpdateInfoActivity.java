@@ -236,10 +236,10 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                         LocalMedia localMedia = selectList.get(0);
                         long duration = localMedia.getDuration();
                         if (duration >= 60216) {
-                            String path = selectList.get(0).getPath();
+                            String path = selectList.get(0).getAvailablePath();
                             image_file = path;
                         } else {
-                            String path = selectList.get(0).getPath();
+                            String path = selectList.get(0).getAvailablePath();
                             image_file = path;
                         }
                     }
@@ -384,6 +384,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
             int code = uploadFileBean.getCode();
             if (code == 0) {
                 headUrl = uploadFileBean.getData();
+                msg = headUrl;
                 SharePreferentionUtil.getInstance(this).putSP("stu_file", headUrl);
                 upload();
 
@@ -401,8 +402,8 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
     }
 
     /**
-     * Name and email are read from the displayed TextViews, so whatever they currently show is
-     * sent. Avatar is sent only after an upload has set headUrl.
+     * Name and email are read from the displayed TextViews; the email placeholder is sent as "".
+     * Avatar is sent only after an upload has set headUrl.
      */
     public void upload() {
         String token = SharePreferentionUtil.getInstance(this).getSP("token");
@@ -414,7 +415,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
             filePath.put("avatar", headUrl);
         }
         filePath.put("name", nickname.getText().toString());
-        filePath.put("email", email.getText().toString());
+        filePath.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
 
         myPersonalPresenter.upload(filePath, stringObjectMap);
 
@@ -470,7 +471,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 Intent intent1 = new Intent(this, YNickActivity.class);
                 intent1.putExtra("file", msg);
                 intent1.putExtra("nickname", name);
-                intent1.putExtra("email", email.getText().toString());
+                intent1.putExtra("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
                 intent1.putExtra("type", "1");
                 intent1.putExtra("phones", phones);
                 startActivityForResult(intent1, 1002);

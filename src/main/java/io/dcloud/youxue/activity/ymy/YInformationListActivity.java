@@ -117,7 +117,9 @@ public class YInformationListActivity extends BaseActivity implements Contract.B
         page = 1;
         if (data != null) {
             data.clear();
+            yInformationListAdapter.notifyDataSetChanged();
         }
+        collectCourseRefreshLayout.setNoMoreData(false);
         getData(page);
     }
 
@@ -251,16 +253,21 @@ public class YInformationListActivity extends BaseActivity implements Contract.B
                     // page advances only after a non-empty reply, so an empty reply makes the next
                     // load ask for the same page.
                     page++;
+                    collectCourseFragment.setVisibility(View.VISIBLE);
                     if (data1.size() < listMax) {
                         collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                         // REFRESH_FOOTER_NOTHING is static, so this text is shared by every
                         // ClassicsFooter in the process.
                         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多数据了～";
-                        collectCourseRefreshLayout.setNoMoreData(false);
+                    } else {
+                        collectCourseRefreshLayout.finishLoadMore();
                     }
 
+                } else if (page > 1) {
+                    // An empty later page only ends the loading; the rows already shown stay.
+                    collectCourseRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // An empty reply hides the whole list container.
+                    // An empty first page hides the whole list container.
                     collectCourseFragment.setVisibility(View.GONE);
                     textOne.setText("空空如也");
                     textTwo.setVisibility(View.GONE);

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.livemodule.live.chat.util.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.ydoexeces.DoWrongExActivity;
@@ -154,7 +156,7 @@ public class WrongAdapter<T> extends BaseExpandableListAdapter {
             List<WrongMenuChildBean.Data> finalSq_list = sq_list;
             int finalCreateType = createType;
             int finalCurrentSid = currentSid;
-            wrongItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            wrongItemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()){
@@ -188,7 +190,7 @@ public class WrongAdapter<T> extends BaseExpandableListAdapter {
                     }
                 }
             });
-            wrongItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            wrongItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

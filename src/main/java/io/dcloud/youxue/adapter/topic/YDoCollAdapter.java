@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.ydoexeces.YDoCollActivity;
@@ -182,7 +184,7 @@ public class YDoCollAdapter extends BaseExpandableListAdapter  implements Contra
                 viewHolder.project.setLayoutManager(new LinearLayoutManager(collActivity));
                 viewHolder.project.setAdapter(yReItemAdapter);
             }
-            yReItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            yReItemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()){
@@ -216,7 +218,7 @@ public class YDoCollAdapter extends BaseExpandableListAdapter  implements Contra
                     }
                 }
             });
-            yReItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            yReItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Log.e("tag", "onItemClick: ");

@@ -163,7 +163,7 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
 
         String token = SharePreferentionUtil.getInstance(mContext).getSP("token");
 
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = io.dcloud.youxue.model.ApiServiceManager.getClient();
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         JsonObject jsonObject = new JsonObject();
@@ -302,13 +302,7 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
                     // Rows toggle selection only while the toolbar reads "取消". Otherwise the click
                     // goes to the item listener.
                     if (toolbarRightTest.getText().equals("取消")) {
-                        // The tag holds the state last drawn on this holder. With no tag yet, the
-                        // row is set to unselected rather than toggled.
-                        if (handViewHolder.select.getTag() == null) {
-                            booleanlist.set(i, false);
-                        } else {
-                            booleanlist.set(i, !(boolean) handViewHolder.select.getTag());
-                        }
+                        booleanlist.set(i, !booleanlist.get(i));
                         Log.e("tag", "onClick: " + i + "===" + list.get(i).getColl_name());
                         Boolean o = booleanlist.get(i);
                         if (null != o) {

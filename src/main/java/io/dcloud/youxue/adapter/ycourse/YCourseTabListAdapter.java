@@ -504,12 +504,10 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
 
                                 int duration = listBean.getDuration();
                                 videoInfo.setVideoTime(String.valueOf(duration));
-                                String watching_at = listBean.getWatching_at();
+                                int watching_at = listBean.getWatching_at();
                                 videoInfo.setStrTime(watching_at);
 
-                                String watching_at1 = listBean.getWatching_at();
-                                // watching_at must be a numeric string. If it is not,
-                                // Double.valueOf throws and startIntent never runs.
+                                int watching_at1 = listBean.getWatching_at();
                                 Double db = Double.valueOf(watching_at1);
                                 int duration1 = listBean.getDuration();
                                 Double dt = Double.valueOf(duration1);

@@ -74,7 +74,7 @@ public class YCourseTrackTwoAdapter extends RecyclerView.Adapter {
         String course_name = bean.getCourse_name();//课程名称;
         String subject_name = bean.getSubject_name();//科目名称;
         int years = bean.getYears();//年级
-        String last_learn_at = bean.getLast_learn_at();//最后学习时间;
+        int last_learn_at = bean.getLast_learn_at();//最后学习时间;
         String stringEnd = DateUtil.getStringEnd(last_learn_at);
         int is_live = bean.getIs_live();
         int total_time = bean.getTotal_time();//总时长;

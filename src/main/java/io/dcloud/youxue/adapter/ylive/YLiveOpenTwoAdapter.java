@@ -141,8 +141,8 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
         final YLiveOpenTwoAdapter.HandViewHolder holder1 = (HandViewHolder) holder;
         String course_name = listBean.get(position).getCourse_name();
         String subject_name = listBean.get(position).getSubject_name();
-        // These fields are overwritten on every bind, so they hold the last bound row, not
-        // necessarily the clicked one.
+        // These fields are overwritten on every bind, so they hold the last bound row; the join
+        // click sets live_instructor again from the clicked row.
         live_states = listBean.get(position).getIs_live();
         live_instructor = listBean.get(position).getTeacher_name();
         int length = live_instructor.length();
@@ -162,7 +162,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
         cord_total_at = listBean.get(position).getEnd_at();
         int dateOne=cord_lecture_at;
         int dateTwo=cord_total_at;
-        int dateDef=XMathUtil.pronum(dateOne,dateTwo);
+        String dateDef=XMathUtil.pronum(dateOne,dateTwo);
         String stringEnd = DateUtil.getStringEnd(cord_lecture_at);
         String stringEnd2 = DateUtil.getStringEnd(cord_total_at);
         holder1.history_schedule.setText(stringEnd+"-"+stringEnd2);
@@ -217,6 +217,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
                     // Reads the row again at click time so the login uses the clicked row's link
                     // rather than the fields from the last bind.
                     LiveOpenBean.ListBean listBeans = listBean.get(position);
+                    live_instructor = listBeans.getTeacher_name();
                     live_courseware = listBeans.getVideo_name();
                     cla_url = listBeans.getClient_url();
                     // Order matters: parseUrl fills map, initEditTextInfo copies roomid, userId

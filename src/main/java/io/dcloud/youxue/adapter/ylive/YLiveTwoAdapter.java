@@ -134,6 +134,10 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         HandViewHolder handViewHolder = (HandViewHolder) holder;
         final LiveItemBean liveItemBean = listBean.get(pos);
+        // 复用的行先清掉上一行留下的点击（进直播间、预约）
+        handViewHolder.state.setOnClickListener(null);
+        handViewHolder.state_text.setOnClickListener(null);
+        handViewHolder.state_text.setClickable(false);
         s_name = liveItemBean.getCourse_name();
         final String subject_name = liveItemBean.getSubject_name();
         live_states = liveItemBean.getIs_live();
@@ -179,7 +183,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
         String StringTimeSystem = DateUtil.getStringTimes(times); //系统当前时间戳
         final String StringTime = DateUtil.getStringTimes(cord_lecture_at);//课程开始时间
         String StringTime2 = DateUtil.getStringTimes(cord_total_at);//课程结束时间
-        boolean timeComparesDay = DateUtil.timeComparesDay(StringTimeSystem, StringTime2);
+        long timeComparesDay = DateUtil.timeComparesDay(StringTimeSystem, StringTime2);
         int is_live = liveItemBean.getIs_live();
 
         // Only 0 (live) and 1 (not yet started) restyle the status area. For any other value, or
@@ -227,6 +231,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
             handViewHolder.state.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    live_instructor = liveItemBean.getLive_lecturer();
                     live_courseware = liveItemBean.getLive_name();
                     cla_url = liveItemBean.getClient_url();
                     String client_url = liveItemBean.getClient_url();

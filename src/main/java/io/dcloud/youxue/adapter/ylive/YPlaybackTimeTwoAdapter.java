@@ -93,6 +93,8 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Con
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final HandViewHolder holder1 = (HandViewHolder) holder;
+        // 复用的行先清掉上一行的"点击观看"，回放生成中的行点了不应播放别的回放
+        holder1.state_text.setOnClickListener(null);
         final String course_name = listBean.get(position).getCourse_name();
         final String subject_name = listBean.get(position).getSubject_name();
         final int live_at_start = listBean.get(position).getLive_at_start();

@@ -360,9 +360,9 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
 
     private void getProjectList() {
         String pro_list = SharePreferentionUtil.getInstance(getContext()).getSP("pro_list");
-        List<ProjListBean> list1 = GsonUtil.toList(pro_list, ProjListBean.class);
-        buyProjectBean = list1;
-        if (list1 != null && list1.size() > 0) {
+        List<ProjListBean> projList = GsonUtil.toList(pro_list, ProjListBean.class);
+        buyProjectBean = projList;
+        if (projList != null && projList.size() > 0) {
             // 展示 课程fragment页面，通过  检查学生选课的课程id是否在当前项目课程id内，如果在内，则展示上次学习的课程，否则调用初始化默认课程的方法
             viewPagerCourse.setVisibility(View.VISIBLE);
             ll.setVisibility(View.GONE);

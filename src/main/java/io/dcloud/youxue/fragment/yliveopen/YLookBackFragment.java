@@ -162,7 +162,8 @@ public class YLookBackFragment extends BaseFragment implements Contract.BaseView
         courseRecordRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page += 1;
+                // 往期回顾一次取全部（getData 固定 page 1、limit 100），上拉只重新取一遍；
+                // 页码加 1 会把同一批再追加一遍
                 getData();
                 // The footer is closed after a fixed 2000 ms whether or not the response has
                 // arrived. The null check covers views cleared by unbind in the meantime.

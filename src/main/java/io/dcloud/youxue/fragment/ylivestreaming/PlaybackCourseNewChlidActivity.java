@@ -122,6 +122,8 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity implements Cont
      */
     @Override
     public void onScuess(Object response) {
+        // 关掉重试时打开的加载框
+        dismissLoading();
         if (response instanceof PlaybackCourseSubjectChildBean){
             collectCourseRefreshLayout.finishRefresh();
             PlaybackCourseSubjectChildBean data = (PlaybackCourseSubjectChildBean) response;
@@ -178,6 +180,7 @@ public class PlaybackCourseNewChlidActivity extends BaseActivity implements Cont
      */
     @Override
     public void onFaile(String errMsg) {
+        dismissLoading();
         if (!NetUtil.isNetworkAvailable(this)){
             textOne.setText("您的网络好像出现了点问题");
             textTwo.setText("点击按钮再试一下吧!");

@@ -280,12 +280,11 @@ public class YLiveFragment extends BaseFragment implements Contract.BaseView{
                                     .setGroupHeight(MultiUtils.dipToPx(getContext(),50))
                                     .build();
 
-                            // The check keeps decorations from stacking on reload, so at most one
-                            // is ever attached.
-                            if (courseRecordRecyclerView.getItemDecorationCount() == 0) {
-                                //如果已经添加了就不再添加了.
-                                courseRecordRecyclerView.addItemDecoration(decoration);
+                            // 换掉上一次的悬浮标题（它还引用着上一次的列表），始终只挂一个
+                            while (courseRecordRecyclerView.getItemDecorationCount() > 0) {
+                                courseRecordRecyclerView.removeItemDecorationAt(0);
                             }
+                            courseRecordRecyclerView.addItemDecoration(decoration);
 
                             courseRecordRecyclerView.setAdapter(adapter);
                             return;

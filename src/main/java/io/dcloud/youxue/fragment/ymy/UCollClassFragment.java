@@ -224,6 +224,8 @@ public class UCollClassFragment extends BaseFragment implements Contract.BaseVie
             textTwo.setText("请点击重试");
 
         }
+        // An earlier empty or success reply may have set "去听课"; here the button reloads.
+        retry.setText("重试");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);

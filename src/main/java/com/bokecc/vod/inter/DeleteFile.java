@@ -1,0 +1,8 @@
+package com.bokecc.vod.inter;
+
+/**
+ * 确认删除的回调
+ */
+public interface DeleteFile {
+    void deleteFile();
+}

@@ -1,0 +1,35 @@
+package io.dcloud.youxue.bean;
+
+/**
+ * Reply to an Alipay order request: data is the signed order string handed to PayTask.
+ */
+public class PayBean {
+
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,26 @@
+package io.dcloud.youxue.bean.login;
+
+/**
+ * Reply to binding the new phone number: code 0 is success, msg the server message.
+ */
+public class ChangePhoneNewBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,59 @@
+package io.dcloud.youxue.bean.ylive;
+
+import java.util.List;
+
+/**
+ * Reply of live_stream_v2/get_subject: the subjects of a project that have replays.
+ */
+public class PlaybackCourseSubjectBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int subject_id;
+        private String subject_name;
+
+        public int getSubject_id() {
+            return subject_id;
+        }
+
+        public void setSubject_id(int subject_id) {
+            this.subject_id = subject_id;
+        }
+
+        public String getSubject_name() {
+            return subject_name;
+        }
+
+        public void setSubject_name(String subject_name) {
+            this.subject_name = subject_name;
+        }
+    }
+}

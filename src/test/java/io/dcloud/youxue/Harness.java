@@ -2,6 +2,8 @@ package io.dcloud.youxue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,12 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
+import io.dcloud.youxue.activity.home.UHomeActivity;
 import io.dcloud.youxue.util.SharePreferentionUtil;
 
 /** Test helpers: the backend stand-in, fresh app state, waiting for the app's background work. */
@@ -28,11 +35,16 @@ public final class Harness {
         return backend;
     }
 
-    /** Forgets the SharedPreferences that a former test's application left cached. */
+    /** Forgets what a former test's app left: the cached SharedPreferences, ButterKnife's click flag. */
     public static void freshState() throws Exception {
         Field f = SharePreferentionUtil.class.getDeclaredField("mSharePreferentionUtil");
         f.setAccessible(true);
         f.set(null, null);
+        // ButterKnife ignores clicks until the main looper runs once after a click (a static flag);
+        // a former test that ended right after a click left it off
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -57,6 +69,29 @@ public final class Harness {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString();
+    }
+
+    /**
+     * Opens home (UHomeActivity) with the "tab" extra as the app sends it (3 = "我的"), clicks the view
+     * with the id there and returns the Intent of the screen the app started, or null.
+     */
+    public static Intent clickOnHome(int tab, int viewId) {
+        Activity home = Robolectric.buildActivity(UHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UHomeActivity.class).putExtra("tab", tab)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).clearNextStartedActivities();
+        return next;
+    }
+
+    /** Builds and shows the screen that an Intent the app sent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void collect(View view, StringBuilder sb) {

@@ -64,7 +64,9 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = intent.getStringExtra("name");
         }
-        return TextUtils.isEmpty(title) ? "优学学员系统隐私政策" : title;
+        // 默认标题只给隐私政策页；带 url 或消息的页面用调用方给的标题（可为空）
+        boolean privacy = TextUtils.isEmpty(intent.getStringExtra("url")) && intent.getIntExtra("type", 0) != 4;
+        return TextUtils.isEmpty(title) ? (privacy ? "优学学员系统隐私政策" : "") : title;
     }
 
     protected String pageUrl(Intent intent) {

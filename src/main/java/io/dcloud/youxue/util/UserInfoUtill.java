@@ -61,7 +61,7 @@ public class UserInfoUtill {
             String p_list = gson.toJson(pList);
             SharePreferentionUtil.getInstance(activity).putSP("like_list", p_list);
             String like_pid = userDataBean.getLike_pid();
-            SharePreferentionUtil.getInstance(activity).putSP("inte_pid", like_pid + "");
+            SharePreferentionUtil.getInstance(activity).putSP("inte_pid", like_pid != null ? like_pid : "");
             if (pList.size() > 0) {
                 UserDataBean.PListBean pListBean = pList.get(pList.size() - 1);
                 SharePreferentionUtil.getInstance(activity).putSP("trialPid", pListBean.getId() + "");

@@ -171,15 +171,18 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
     }
 
     /**
-     * Refreshes the live list only when the live page (index 2 in UTabDb) is showing. All four
-     * pages are created at start, so the fragment at index 2 of the fragment manager's list is the
-     * YLiveForeshowFragment; a wrong type or a shorter list throws, and the catch absorbs it.
+     * Refreshes the live list only when the live page (index 2 in UTabDb) is showing. The fragment
+     * manager lists the pages in the order they were created (the page opened first comes first),
+     * so the live page is looked up by its type.
      */
     public void updateLive(){
         if(2==vpHome.getCurrentItem()){//当前item为直播tab
             try {
-                YLiveForeshowFragment fragment_foreshow = (YLiveForeshowFragment) getAllFragments().get(2);
-                fragment_foreshow.updateLive();
+                for (Fragment fragment : getAllFragments()) {
+                    if (fragment instanceof YLiveForeshowFragment) {
+                        ((YLiveForeshowFragment) fragment).updateLive();
+                    }
+                }
             }catch (Exception e){
                 e.printStackTrace();
             }

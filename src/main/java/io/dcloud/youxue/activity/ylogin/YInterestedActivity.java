@@ -103,7 +103,9 @@ public class YInterestedActivity extends BaseActivity implements Contract.BaseVi
 
         if (type == 2) {
             // Clears every stored key, including "token". The type-2 submit path never reads it.
+            // The privacy consent given on the splash is kept (as LoginJumpUtill does).
             SharePreferentionUtil.getInstance(this).clear();
+            SharePreferentionUtil.getInstance(this).putSP("yinsi", 1);
         }
         yLoginPresenter = new YLoginPresenter(this);                          //调用接口
         yLoginPresenter.intest();

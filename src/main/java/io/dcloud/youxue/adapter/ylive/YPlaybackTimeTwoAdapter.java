@@ -176,7 +176,8 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Con
         LiveTimeItemBean resources = listBean.get(position);
 
         holder1.history_schedule.setVisibility(View.GONE);
-        String s = DateUtil.convertSeconds(duration);
+        // 没有时长（0 秒）按空串处理，走下面"时长0分钟"/隐藏的分支
+        String s = duration > 0 ? DateUtil.convertSeconds(duration) : "";
         if (!TextUtils.isEmpty(s)){
             holder1.total_at.setVisibility(View.VISIBLE);
             holder1.total_at.setText("时长"+s);

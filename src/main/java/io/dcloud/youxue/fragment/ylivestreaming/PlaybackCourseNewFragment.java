@@ -160,6 +160,8 @@ public class PlaybackCourseNewFragment extends BaseFragment implements Contract.
             livesPlayCourseNewPresenter.livePlayBackCourse(returnToken(getActivity()),map);
         } else {
             noData();
+            // 不发请求，关掉 onResume 里打开的加载框（它会盖住联系电话）
+            dismissLoading();
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.PowerManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -214,12 +215,14 @@ public class YLiveFragment extends BaseFragment implements Contract.BaseView{
         // Students request page 1 with up to 100 items for their project. Everyone else gets the
         // empty state and no request is sent.
         showLoading();;
-        if(is_stu.equals("1")){
+        // 还没存项目（从直播推送直接进来，题库页还没存 stuProId）时按没有数据显示
+        String stuProId = SharePreferentionUtil.getInstance(getContext()).getSP("stuProId");
+        if(is_stu.equals("1") && !TextUtils.isEmpty(stuProId)){
             Map<String, Object> params = new HashMap<>();
             params.put("page", 1);
             params.put("limit", 100);
-            // Integer.valueOf throws if stuProId is missing or not numeric.
-            params.put("project_id", Integer.valueOf(SharePreferentionUtil.getInstance(getContext()).getSP("stuProId")));
+            // Integer.valueOf throws if stuProId is not numeric.
+            params.put("project_id", Integer.valueOf(stuProId));
             yLivePresenter.update(returnToken(getActivity()), params);
             Log.e("协议", "getData: ====---、、"+yLivePresenter.toString());
         }else {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -193,10 +194,11 @@ public class YPlaybackTimeFragment extends BaseFragment implements Contract.Base
         showLoading();
         // is_stu and stuProId come from shared preferences. This branch expects stuProId to hold a
         // decimal integer, because Integer.valueOf throws otherwise. Users who are not students
-        // never make a request and get the purchase prompt instead.
-        if (is_stu.equals("1")) {
+        // never make a request and get the purchase prompt instead; students with no stored
+        // project yet get the empty state.
+        currentPid = SharePreferentionUtil.getInstance(getContext()).getSP("stuProId");
+        if (is_stu.equals("1") && !TextUtils.isEmpty(currentPid)) {
             YLivePresenter presenter = new YLivePresenter(this);
-            currentPid = SharePreferentionUtil.getInstance(getContext()).getSP("stuProId");
             Map<String, Object> map = new HashMap<>();
             map.put("page",page);
             map.put("limit",pageSize);

@@ -133,8 +133,9 @@ public class NewJiangYiActivityTest {
 
         ShowPdfActivity viewer = Robolectric.buildActivity(ShowPdfActivity.class, show).setup().get();
         assertEquals("第1讲 讲义", ((TextView) viewer.findViewById(R.id.tv_show_pdf_title)).getText().toString());
-        // the file is handed to the PDF view (whose native renderer cannot run here)
-        assertTrue(((ViewGroup) viewer.findViewById(R.id.fl_show_pdf)).getChildAt(0) instanceof PDFView);
+        // the file is opened in the PDF view
+        PDFView pdf = (PDFView) ((ViewGroup) viewer.findViewById(R.id.fl_show_pdf)).getChildAt(0);
+        waitFor(() -> pdf.getPageCount() == 1);
     }
 
     @Test

@@ -19,6 +19,7 @@ import io.dcloud.youxue.adapter.ycourse.YStuAllProAdapter;
 import io.dcloud.youxue.adapter.ymine.NewSubjectAdapter;
 import io.dcloud.youxue.base.BaseActivity;
 import io.dcloud.youxue.base.Constants;
+import io.dcloud.youxue.bean.ProjListBean;
 import io.dcloud.youxue.bean.ycourse.YCourseProlistBean;
 import io.dcloud.youxue.bean.ycourse.YProjectBean;
 import io.dcloud.youxue.presenter.Contract;
@@ -130,7 +131,7 @@ public class YStudentAllProjectActivity extends BaseActivity implements Contract
 
         if (list != null) {
             //添加adapter和点击事件
-            yStuAllProAdapter = new YStuAllProAdapter(list, YStudentAllProjectActivity.this, size);
+            yStuAllProAdapter = new YStuAllProAdapter(GsonUtil.toList(GsonUtil.toJsonStr(list), ProjListBean.class), YStudentAllProjectActivity.this, size);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(YStudentAllProjectActivity.this));
             mRecyclerView.setAdapter(yStuAllProAdapter);
 
@@ -186,7 +187,7 @@ public class YStudentAllProjectActivity extends BaseActivity implements Contract
                 // show it.
                 String toJsonStr = new GsonUtil().toJsonStr(dataBean);
                 SharePreferentionUtil.getInstance(YStudentAllProjectActivity.this).putSP(Constants.stu, toJsonStr);
-                yStuAllProAdapter.setData(result_stu_data, 1);
+                yStuAllProAdapter.setData(GsonUtil.toList(GsonUtil.toJsonStr(result_stu_data), ProjListBean.class), 1);
             }
         }
 
@@ -219,7 +220,7 @@ public class YStudentAllProjectActivity extends BaseActivity implements Contract
                         tagBeans.addAll(tproj_list);
                         // This replaces the recycler's adapter, so the subject-selection listener
                         // set in initDU no longer receives taps. The listeners below do nothing.
-                        NewSubjectAdapter adapter = new NewSubjectAdapter(tagBeans, YStudentAllProjectActivity.this, size);
+                        NewSubjectAdapter adapter = new NewSubjectAdapter(GsonUtil.toList(GsonUtil.toJsonStr(tagBeans), ProjListBean.class), YStudentAllProjectActivity.this, size);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(YStudentAllProjectActivity.this));
                         mRecyclerView.setAdapter(adapter);
 

@@ -4,9 +4,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.ycourse.YStudentProjectActivity;
+import io.dcloud.youxue.activity.ycourse.YStuHaveBuyActivity;
 import io.dcloud.youxue.base.BaseApp;
 import io.dcloud.youxue.bean.GlobalBean;
+import io.dcloud.youxue.bean.ycourse.YCourseProlistBean;
 import io.dcloud.youxue.bean.ylive.LiveListBean;
 import io.dcloud.youxue.bean.ylive.LiveOpenBean;
 import io.dcloud.youxue.bean.ylive.LiveTimeListBean;
@@ -33,7 +34,7 @@ import okhttp3.ResponseBody;
  */
 public class YLivePresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
-    private YStudentProjectActivity yStuHaveBuyActivity;
+    private YStuHaveBuyActivity yStuHaveBuyActivity;
     /**
      * update, openclass and LivePlayBackTime all share this field. Each subscribe swaps in a new
      * composite, so starting one request puts the earlier one beyond the reach of stop().
@@ -45,6 +46,11 @@ public class YLivePresenter implements Contract.BasePresenter {
     private YLookBackFragment yLookBackFragment;
     private YPlaybackTimeFragment yPlaybackTimeFragment;
 
+
+    public YLivePresenter(YStuHaveBuyActivity yStuHaveBuyActivity) {
+        this.yStuHaveBuyActivity = yStuHaveBuyActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
 
     public YLivePresenter(YPlaybackTimeFragment yPlaybackTimeFragment) {
         this.yPlaybackTimeFragment=yPlaybackTimeFragment;
@@ -328,6 +334,45 @@ public class YLivePresenter implements Contract.BasePresenter {
                 }
 
 
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 已购课程项目列表，head 作请求头发出。
+     */
+    public void getProjectList(Map<String, Object> head) {
+        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", head, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    YCourseProlistBean bean = new Gson().fromJson(string, YCourseProlistBean.class);
+                    if (yStuHaveBuyActivity != null) {
+                        yStuHaveBuyActivity.onScuess(bean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (yStuHaveBuyActivity != null) {
+                    yStuHaveBuyActivity.onFaile(e.getMessage());
+                }
             }
 
             @Override

@@ -47,6 +47,21 @@ public final class Harness {
         clicks.setBoolean(null, true);
     }
 
+    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forgets the last one. */
+    public static void allowClick() throws Exception {
+        Field last = io.dcloud.youxue.util.OtherUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Like waitFor, moving the paused clock a little each round so that posted frames draw. */
+    public static void waitShown(BooleanSupplier shown) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return shown.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

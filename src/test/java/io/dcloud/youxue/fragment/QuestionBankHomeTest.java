@@ -24,9 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -49,7 +47,6 @@ import io.dcloud.youxue.activity.ydoexeces.ChapterPracticeActivity;
 import io.dcloud.youxue.activity.ydoexeces.UHaveBuyActivity;
 import io.dcloud.youxue.activity.ydoexeces.YAllProjectActivity;
 import io.dcloud.youxue.activity.ylogin.YLoginActivity;
-import io.dcloud.youxue.util.OtherUtils;
 import io.dcloud.youxue.view.MultiLineChooseLayout;
 
 /** Home tab 1, the question bank, as UHomeActivity shows it after login. */
@@ -70,20 +67,13 @@ public class QuestionBankHomeTest {
     public void setUp() throws Exception {
         Harness.freshState();
         backend = Harness.backend();
-        allowClick();
+        Harness.allowClick();
     }
 
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forget the last one. */
-    private static void allowClick() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** The login state UserInfoUtill saves: token, is_stu and pro_list (JSON of List<ProjListBean>). */
@@ -104,14 +94,6 @@ public class QuestionBankHomeTest {
                     .append("\",\"name\":\"第").append(first + i).append("章\",\"total\":20,\"n_type\":2}");
         }
         return sb.append("]}}").toString();
-    }
-
-    /** Waits until the condition holds, moving the paused clock a little each round so that posted frames draw. */
-    private static void waitShown(BooleanSupplier shown) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
     }
 
     private static TopicFragment topicTab(UHomeActivity home) {
@@ -252,14 +234,14 @@ public class QuestionBankHomeTest {
         assertEquals(7, tap(home, tab.rlFavorite, "YDoCollActivity").getIntExtra("sid", 0));
         assertEquals("做\n做题记录\n", Harness.texts(tab.rlRecord));
         tap(home, tab.rlRecord, "YDoRecodeActivity");
-        allowClick();
+        Harness.allowClick();
         tab.phone.performClick();
         assertEquals("tel:" + tab.phone.getText(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     /** Taps an entry of the tab and returns the Intent it sent to the screen named. */
     private static Intent tap(UHomeActivity home, View entry, String screen) throws Exception {
-        allowClick();
+        Harness.allowClick();
         entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -322,7 +304,7 @@ public class QuestionBankHomeTest {
         controller.pause();
         shadowOf(home).receiveResult(toPicker, 200, shadowOf(picker).getResultIntent());
         controller.resume();
-        waitShown(() -> Harness.texts(tab.dataQuestionBank).contains("第52章"));
+        Harness.waitShown(() -> Harness.texts(tab.dataQuestionBank).contains("第52章"));
         assertEquals("施工管理", tab.dataTabText.getText().toString());
         assertEquals(3, rows(tab));
         assertEquals(10, body(backend.last("/stu-center/question/skilled")).get("sid").getAsInt());
@@ -379,7 +361,7 @@ public class QuestionBankHomeTest {
 
         // Retry asks for page 1 again and shows the chapters.
         backend.answer("/stu-center/question/skilled", chapters(1, 2));
-        allowClick();
+        Harness.allowClick();
         tab.retry.performClick();
         Harness.waitFor(() -> rows(tab) == 2);
         assertEquals(View.GONE, tab.netLin.getVisibility());

@@ -12,10 +12,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -30,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.R;
-import io.dcloud.youxue.util.OtherUtils;
 
 /** Chapter practice setup: question types and done-state filter, then the exercise page. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +38,7 @@ public class ChapterPracticeTest {
         Harness.freshState();
         backend = Harness.backend();
         saveChoice();
-        allowClick();
+        Harness.allowClick();
     }
 
     @After
@@ -60,24 +55,9 @@ public class ChapterPracticeTest {
                 .commit();
     }
 
-    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forget the last one. */
-    private static void allowClick() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     private static String loadedUrl(YDoExActivity exercise) {
         WebView web = exercise.findViewById(R.id.lfw_do_ex);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** Waits until the condition holds, moving the paused clock a little each round so that posted frames draw. */
-    private static void waitShown(BooleanSupplier shown) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
     }
 
     /** The Intent a chapter row of the question-bank tab sends. */
@@ -99,7 +79,7 @@ public class ChapterPracticeTest {
                 + "{\"name\":\"单选题\",\"s_type_re\":1},{\"name\":\"多选题\",\"s_type_re\":2},{\"name\":\"案例题\",\"s_type_re\":5}]}");
         ChapterPracticeActivity screen = open();
         RecyclerView types = screen.findViewById(R.id.type_re);
-        waitShown(() -> types.getAdapter() != null && types.getChildCount() == 4);
+        Harness.waitShown(() -> types.getAdapter() != null && types.getChildCount() == 4);
         assertEquals("第一章 总论\n题型\n不限\n单选题\n多选题\n案例题\n做题状态\n不限\n已做\n未做\n开始练习\n",
                 Harness.texts(screen.getWindow().getDecorView()));
         RecordedRequest request = backend.last("/stu-center/question/chapter_type");

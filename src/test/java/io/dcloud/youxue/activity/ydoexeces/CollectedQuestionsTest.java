@@ -14,10 +14,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.R;
-import io.dcloud.youxue.util.OtherUtils;
 
 /** Collected questions, grouped by paper type, and the exercise page a collected item opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +41,7 @@ public class CollectedQuestionsTest {
         Harness.freshState();
         backend = Harness.backend();
         saveChoice();
-        allowClick();
+        Harness.allowClick();
     }
 
     @After
@@ -62,21 +57,6 @@ public class CollectedQuestionsTest {
                 .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
                 .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
                 .commit();
-    }
-
-    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forget the last one. */
-    private static void allowClick() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    /** Waits until the condition holds, moving the paused clock a little each round so that posted frames draw. */
-    private static void waitShown(BooleanSupplier shown) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
     }
 
     /** The Intent the question-bank tab's 收藏试题 sends: the subject id as an int. */
@@ -99,7 +79,7 @@ public class CollectedQuestionsTest {
     /** Opens a type's group and returns the row of the collected item. */
     private static View openGroup(ViewGroup groups, String type, final String item) {
         rowWith(groups, type).findViewById(R.id.lin_expand).performClick();
-        waitShown(() -> Harness.texts(groups).contains(item));
+        Harness.waitShown(() -> Harness.texts(groups).contains(item));
         return rowWith((RecyclerView) rowWith(groups, item).findViewById(R.id.rv_order_detail), item);
     }
 
@@ -114,7 +94,7 @@ public class CollectedQuestionsTest {
         backend.answer("/stu-center/question/before_answer", "{\"code\":0,\"data\":{\"tq_id\":11}}");
         YDoCollActivity collected = open(7);
         ViewGroup groups = collected.findViewById(R.id.expand);
-        waitShown(() -> Harness.texts(groups).contains("历年真题"));
+        Harness.waitShown(() -> Harness.texts(groups).contains("历年真题"));
         assertTrue(Harness.texts(groups).contains("\n章节练习\n历年真题\n"));
         assertEquals("{\"sid\":7}", backend.last("/stu-center/question/collect_list").getBody().readUtf8());
         assertEquals("tok-1", backend.last("/stu-center/question/collect_list").getHeader("Authorization"));
@@ -137,7 +117,7 @@ public class CollectedQuestionsTest {
         backend.answer("/stu-center/question/before_answer", "{\"code\":1,\"msg\":\"题目已下架\",\"data\":{}}");
         YDoCollActivity collected = open(7);
         ViewGroup groups = collected.findViewById(R.id.expand);
-        waitShown(() -> Harness.texts(groups).contains("历年真题"));
+        Harness.waitShown(() -> Harness.texts(groups).contains("历年真题"));
 
         openGroup(groups, "历年真题", "2023年真题").findViewById(R.id.rl_wrong_item_info).performClick();
         Intent next = shadowOf(collected).getNextStartedActivity();
@@ -147,7 +127,7 @@ public class CollectedQuestionsTest {
                         + "&t_dotype=2&is_do=0&type_id=1&tq_id=41&s_type=[-1]&do_at=0&pid=3&sid=7&token=tok-1",
                 exerciseUrl(next));
 
-        allowClick();
+        Harness.allowClick();
         openGroup(groups, "章节练习", "第一章 总论").findViewById(R.id.rl_wrong_item_info).performClick();
         Harness.waitFor(() -> "题目已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(collected).getNextStartedActivity());

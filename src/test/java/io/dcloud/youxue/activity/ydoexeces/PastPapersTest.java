@@ -17,9 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.R;
-import io.dcloud.youxue.util.OtherUtils;
 
 /** Past papers and mock papers: the paged list, the paper's introduction, then the exercise page. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +44,7 @@ public class PastPapersTest {
         Harness.freshState();
         backend = Harness.backend();
         saveChoice();
-        allowClick();
+        Harness.allowClick();
     }
 
     @After
@@ -63,21 +60,6 @@ public class PastPapersTest {
                 .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
                 .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
                 .commit();
-    }
-
-    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forget the last one. */
-    private static void allowClick() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    /** Waits until the condition holds, moving the paused clock a little each round so that posted frames draw. */
-    private static void waitShown(BooleanSupplier shown) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
     }
 
     /** The Intent the question-bank tab sends: type "1" from 历年真题, "3" from 模拟试题. */
@@ -118,7 +100,7 @@ public class PastPapersTest {
                 + "{\"name\":\"单选题\",\"num\":60},{\"name\":\"多选题\",\"num\":20}]}}");
         PreviousPastActivity papers = open("1");
         RecyclerView rv = papers.findViewById(R.id.rv_previous_past);
-        waitShown(() -> rows(papers) == 2 && rv.getChildCount() == 2);
+        Harness.waitShown(() -> rows(papers) == 2 && rv.getChildCount() == 2);
         String texts = Harness.texts(papers.getWindow().getDecorView());
         assertTrue(texts, texts.startsWith("历年真题\n"));
         assertTrue(texts, texts.contains("2023年真题\n共100道\n"));
@@ -137,13 +119,13 @@ public class PastPapersTest {
         assertEquals(PaperIntroduceActivity.class.getName(), toIntro.getComponent().getClassName());
         PaperIntroduceActivity intro = Robolectric.buildActivity(PaperIntroduceActivity.class, toIntro).setup().get();
         View start = intro.findViewById(R.id.data_text_paper_btn);
-        waitShown(() -> Harness.texts(intro.getWindow().getDecorView()).contains("共80题"));
+        Harness.waitShown(() -> Harness.texts(intro.getWindow().getDecorView()).contains("共80题"));
         texts = Harness.texts(intro.getWindow().getDecorView());
         assertTrue(texts, texts.contains("一级建造师-建筑实务-历年真题-2023年真题\n考试时长90分钟\n"));
         assertTrue(texts, texts.contains("单选题\n共60题\n题目总数量\n共80题\n多选题\n共20题\n"));
         assertEquals("/stu-center/question/misc_type?n_id=21", backend.last("/stu-center/question/misc_type").getPath());
 
-        allowClick();
+        Harness.allowClick();
         start.performClick();
         Intent toExercise = shadowOf(intro).getNextStartedActivity();
         assertTrue(intro.isFinishing());

@@ -14,12 +14,9 @@ import android.webkit.WebView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import okhttp3.HttpUrl;
@@ -38,7 +35,6 @@ import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.adapter.StripAdapter;
 import io.dcloud.youxue.bean.topic.YChartBean;
-import io.dcloud.youxue.util.OtherUtils;
 
 /** Practice records: the activity chart, the filtered and paged record list, and reopening a record. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +49,7 @@ public class PracticeRecordsTest {
         Harness.freshState();
         backend = Harness.backend();
         saveChoice();
-        allowClick();
+        Harness.allowClick();
     }
 
     @After
@@ -69,21 +65,6 @@ public class PracticeRecordsTest {
                 .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
                 .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
                 .commit();
-    }
-
-    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forget the last one. */
-    private static void allowClick() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    /** Waits until the condition holds, moving the paused clock a little each round so that posted frames draw. */
-    private static void waitShown(BooleanSupplier shown) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
     }
 
     /** n records of type typeId, ids from first, out of total. */
@@ -119,7 +100,7 @@ public class PracticeRecordsTest {
                 + "{\"id\":902,\"type_id\":1,\"is_repair\":0,\"at\":1700003600,\"sname\":\"2023年真题\"}]}}");
         backend.answer(CHART, "{\"code\":0,\"data\":[{\"date\":\"" + today + "\",\"count\":53}]}");
         YDoRecodeActivity screen = open();
-        waitShown(() -> Harness.texts(list(screen)).contains("2023年真题")
+        Harness.waitShown(() -> Harness.texts(list(screen)).contains("2023年真题")
                 && ((ViewGroup) screen.findViewById(R.id.dates)).getChildCount() == 6);
         String rows = Harness.texts(list(screen));
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700000000L * 1000));
@@ -151,7 +132,7 @@ public class PracticeRecordsTest {
         // 章节练习 shows only chapter records, from page 1.
         backend.answer(RECORDS, records(903, 1, 1, 2));
         screen.findViewById(R.id.zhangjie).performClick();
-        waitShown(() -> Harness.texts(list(screen)).contains("记录903"));
+        Harness.waitShown(() -> Harness.texts(list(screen)).contains("记录903"));
         assertTrue(!Harness.texts(list(screen)).contains("2023年真题"));
         HttpUrl filtered = backend.last(RECORDS).getRequestUrl();
         assertEquals("2", filtered.queryParameter("type_id"));
@@ -159,7 +140,7 @@ public class PracticeRecordsTest {
         assertEquals("2", backend.last(CHART).getRequestUrl().queryParameter("topic_type"));
 
         // A record reopens on the exercise page at that exam.
-        allowClick();
+        Harness.allowClick();
         list(screen).findViewById(R.id.ll_item_u_recode).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         YDoExActivity exercise = Robolectric.buildActivity(YDoExActivity.class, next).setup().get();
@@ -195,12 +176,12 @@ public class PracticeRecordsTest {
         backend.answer(RECORDS, records(1, 15, 18, 2));
         backend.answer(CHART, "{\"code\":0,\"data\":[]}");
         YDoRecodeActivity screen = open();
-        waitShown(() -> Harness.texts(list(screen)).contains("记录15"));
+        Harness.waitShown(() -> Harness.texts(list(screen)).contains("记录15"));
 
         backend.answer(RECORDS, records(16, 3, 18, 2));
         NestedScrollView scroll = screen.findViewById(R.id.nsv_u_do_recode);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        waitShown(() -> Harness.texts(list(screen)).contains("记录18"));
+        Harness.waitShown(() -> Harness.texts(list(screen)).contains("记录18"));
         assertEquals("2", backend.last(RECORDS).getRequestUrl().queryParameter("page"));
         assertEquals(2, sent(backend, RECORDS).size());
 

@@ -21,10 +21,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 
@@ -41,7 +38,6 @@ import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.ymy.MyTeacherActivity;
-import io.dcloud.youxue.util.OtherUtils;
 
 /** The wrong-question book, its two tabs, and the review / redo page (H5) with its bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +51,7 @@ public class WrongBookTest {
         Harness.freshState();
         backend = Harness.backend();
         saveChoice();
-        allowClick();
+        Harness.allowClick();
     }
 
     @After
@@ -73,13 +69,6 @@ public class WrongBookTest {
                 .commit();
     }
 
-    /** OtherUtils.isFastClick lets one click a second through, timed by the wall clock: forget the last one. */
-    private static void allowClick() throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     /** Calls window.jsInterface.nativeShare(json) as the page does. */
     private static void pageSays(WebView web, String json) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("jsInterface");
@@ -87,14 +76,6 @@ public class WrongBookTest {
         nativeShare.setAccessible(true);
         nativeShare.invoke(bridge, json);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the condition holds, moving the paused clock a little each round so that posted frames draw. */
-    private static void waitShown(BooleanSupplier shown) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
     }
 
     private static Fragment tab(WrongActicity book, int i) {
@@ -123,7 +104,7 @@ public class WrongBookTest {
                 + "{\"id\":71,\"exam_id\":501,\"name\":\"第一章 总论\",\"count\":3}]}");
         WrongActicity book = Robolectric.buildActivity(WrongActicity.class).setup().get();
         TextView all = book.findViewById(R.id.tv_wrong_all);
-        waitShown(() -> all.getText().toString().equals("12") && groups(book, 0).getChildCount() == 2
+        Harness.waitShown(() -> all.getText().toString().equals("12") && groups(book, 0).getChildCount() == 2
                 && ((CheckBox) book.findViewById(R.id.cb_wrong_top)).isChecked());
         assertEquals("3", ((TextView) book.findViewById(R.id.tv_wrong_today)).getText().toString());
         assertEquals("/stu-center/topic_err/err_count?project_id=3", backend.last("/stu-center/topic_err/err_count").getPath());
@@ -144,7 +125,7 @@ public class WrongBookTest {
 
         // Opening a group loads its chapters.
         chapters.getChildAt(0).findViewById(R.id.rl_main_wrong).performClick();
-        waitShown(() -> chapters.isGroupExpanded(0) && chapters.getChildCount() == 3
+        Harness.waitShown(() -> chapters.isGroupExpanded(0) && chapters.getChildCount() == 3
                 && ((RecyclerView) chapters.getChildAt(1).findViewById(R.id.rv_wrong_detail)).getChildCount() == 1);
         HttpUrl sub = backend.last("/stu-center/topic_err/chapter_sub_menu").getRequestUrl();
         assertEquals("7", sub.queryParameter("subject_id"));
@@ -241,7 +222,7 @@ public class WrongBookTest {
         backend.answer("/stu-center/topic_err/paper_menu", "{\"code\":0,\"data\":["
                 + "{\"type_id\":1,\"type_name\":\"历年真题\",\"count\":4}]}");
         failed.findViewById(R.id.retry).performClick();
-        waitShown(() -> failed.getVisibility() == View.GONE && groups(book, 1).getChildCount() == 1);
+        Harness.waitShown(() -> failed.getVisibility() == View.GONE && groups(book, 1).getChildCount() == 1);
         assertEquals("历年真题\n4道题\n", Harness.texts(groups(book, 1).getChildAt(0)));
 
         // A user's press is sent; a refused change puts the box back.

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.HttpUrl;
@@ -41,7 +40,6 @@ import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.UserAgreementActivity;
 import io.dcloud.youxue.activity.WebViewActivity;
 import io.dcloud.youxue.activity.home.UHomeActivity;
-import io.dcloud.youxue.util.OtherUtils;
 import io.dcloud.youxue.util.SharePreferentionUtil;
 
 /** YLoginActivity: SMS-code login (job 3) and password login (job 4), as the splash opens it. */
@@ -74,9 +72,7 @@ public class LoginTest {
 
     /** A tap; the screen drops taps less than 1 s apart (wall clock), so the last one is forgotten. */
     private static void tap(View v) throws Exception {
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        Harness.allowClick();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -15,7 +15,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 
 import okhttp3.HttpUrl;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.activity.home.UHomeActivity;
-import io.dcloud.youxue.util.OtherUtils;
 import io.dcloud.youxue.util.SharePreferentionUtil;
 
 /** Forgotten password (job 6): the login's "忘记密码？" → YPwsForgetActivity → reset and logged in. */
@@ -69,11 +67,9 @@ public class PwsForgetTest {
     /** The reset screen as the login's password mode opens it. */
     private static YPwsForgetActivity fromLogin() throws Exception {
         YLoginActivity login = Robolectric.buildActivity(YLoginActivity.class).setup().get();
-        Field last = OtherUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        Harness.allowClick();
         tap(login.verfLogin);
-        last.setLong(null, 0);
+        Harness.allowClick();
         tap(login.loginForgetPassword);
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(YPwsForgetActivity.class, intent).setup().get();

@@ -1,7 +1,7 @@
 package io.dcloud.youxue.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.bean.CourseResoureBean;

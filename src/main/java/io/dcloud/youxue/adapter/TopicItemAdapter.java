@@ -12,22 +12,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.dcloud.youxue.R;
+import io.dcloud.youxue.bean.topic.YTopicBean;
 import io.dcloud.youxue.bean.ycourse.SubjectListNewBean;
 
 import java.util.List;
 
 /**
- * Chapter list: one row per DataItemBean, showing its name and its total question count.
+ * Chapter list: one row per DataItemBean (or, for the older ubank home, per YTopicBean TpListBean),
+ * showing its name and its total question count.
  */
 public class TopicItemAdapter extends RecyclerView.Adapter {
     private static final int FOOT_VIEW = 1;
     //存放章节名的集合
-    private List<SubjectListNewBean.DataItemBean> info;
+    private List<?> info;
     Context mContext;
     String name;
     private OnItemClickListener mListener;
 
-    public TopicItemAdapter(List<SubjectListNewBean.DataItemBean> info, Context context) {
+    public TopicItemAdapter(List<?> info, Context context) {
         this.mContext = context;
         this.info = info;
     }
@@ -44,10 +46,17 @@ public class TopicItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ChapterHolder) {
             ChapterHolder chapterHolder = (ChapterHolder) holder;
-            SubjectListNewBean.DataItemBean dataItemBean = info.get(position);
-            chapterHolder.data_sum_up.setText(dataItemBean.getName());//标题
+            Object item = info.get(position);
+            if (item instanceof YTopicBean.DataBean.TpListBean) { //旧版章节
+                YTopicBean.DataBean.TpListBean tpListBean = (YTopicBean.DataBean.TpListBean) item;
+                chapterHolder.data_sum_up.setText(tpListBean.getN_name());
+                chapterHolder.data_item_frequency.setText("共" + tpListBean.getT_sum() + "道");
+            } else {
+                SubjectListNewBean.DataItemBean dataItemBean = (SubjectListNewBean.DataItemBean) item;
+                chapterHolder.data_sum_up.setText(dataItemBean.getName());//标题
 
-            chapterHolder.data_item_frequency.setText("共" + dataItemBean.getTotal() + "道");//题目总数
+                chapterHolder.data_item_frequency.setText("共" + dataItemBean.getTotal() + "道");//题目总数
+            }
             // Progress and finished count are not read from the bean; every row shows 100% and an
             // empty count.
             chapterHolder.data_item_tvProgress.setText("100%");//进度条
@@ -67,7 +76,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter {
      * This replaces the list without notifying; the caller has to trigger a refresh for the rows
      * to change.
      */
-    public void setData(List<SubjectListNewBean.DataItemBean> info) {
+    public void setData(List<?> info) {
         this.info = info;
     }
     @Override

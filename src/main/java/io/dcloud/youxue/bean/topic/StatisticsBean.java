@@ -9,6 +9,8 @@ public class StatisticsBean {
 
     private int code;
     private String msg;
+    // 旧版接口的返回码，0 为成功
+    private int err;
     private DataBean data;
 
     public int getCode() {
@@ -25,6 +27,14 @@ public class StatisticsBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public int getErr() {
+        return err;
+    }
+
+    public void setErr(int err) {
+        this.err = err;
     }
 
     public DataBean getData() {

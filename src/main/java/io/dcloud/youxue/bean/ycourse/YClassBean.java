@@ -68,6 +68,15 @@ public class YClassBean {
             private int typ;
             // 1 客观课, 2 主观课
             private int live_type;
+            private String course_url;
+
+            public String getCourse_url() {
+                return course_url;
+            }
+
+            public void setCourse_url(String course_url) {
+                this.course_url = course_url;
+            }
 
             public int getId() {
                 return id;

@@ -45,7 +45,7 @@ import io.dcloud.youxue.activity.ydoexeces.YAllProjectActivity;
 import io.dcloud.youxue.activity.ydoexeces.YDoCollActivity;
 import io.dcloud.youxue.activity.ydoexeces.YDoExActivity;
 import io.dcloud.youxue.activity.ydoexeces.YDoRecodeActivity;
-import io.dcloud.youxue.activity.ydoexeces.YWrongActivity;
+import io.dcloud.youxue.activity.ydoexeces.WrongActicity;
 import io.dcloud.youxue.activity.ylogin.YLoginActivity;
 import io.dcloud.youxue.adapter.EvaluateTypeAdapter;
 import io.dcloud.youxue.adapter.TopicItemAdapter;
@@ -334,7 +334,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                 startActivity(intenPast);
                 break;
             case R.id.rl_wrong: //错题
-                goTo(YWrongActivity.class);
+                goTo(WrongActicity.class);
                 break;
             case R.id.rl_collection: //历年真题
                 Intent intentTrue = new Intent(getContext(), PreviousPastActivity.class);

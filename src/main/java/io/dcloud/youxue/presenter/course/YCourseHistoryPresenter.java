@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import io.dcloud.youxue.adapter.ycourse.YCourseHistoryTwoAdapter;
+import io.dcloud.youxue.adapter.ycourse.YCourseCollQuesAdapter;
 import io.dcloud.youxue.adapter.ycourse.YCourseTabListAdapter;
 import io.dcloud.youxue.base.BaseApp;
 import io.dcloud.youxue.bean.ycourse.BRCourseTrackNewBean;
@@ -31,8 +32,13 @@ public class YCourseHistoryPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
     private YCourseHistoryFragment yCourseHistoryFragment;
     private YCourseTrackFragment yCourseTrackFragment;
-    private YCourseTabListAdapter yCourseCollQuesAdapter;
+    private Contract.BaseView yCourseCollQuesAdapter;
     private YCourseHistoryTwoAdapter yCourseHistoryTwoAdapter;
+
+    public YCourseHistoryPresenter(YCourseCollQuesAdapter yCourseCollQuesAdapter) {
+        this.yCourseCollQuesAdapter = yCourseCollQuesAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
 
     public YCourseHistoryPresenter(YCourseTabListAdapter yCourseCollQuesAdapter) {
 

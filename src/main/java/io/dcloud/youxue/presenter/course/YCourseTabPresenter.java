@@ -8,6 +8,7 @@ import io.dcloud.youxue.activity.ycourse.YCollectCourseListActivity;
 import io.dcloud.youxue.activity.ycourse.YCopySowCatalogueActivity;
 import io.dcloud.youxue.activity.ymy.YInformationListActivity;
 import io.dcloud.youxue.adapter.ycourse.YCourseHistoryTwoAdapter;
+import io.dcloud.youxue.adapter.ycourse.YCourseCollQuesAdapter;
 import io.dcloud.youxue.adapter.ycourse.YCourseTabListAdapter;
 import io.dcloud.youxue.adapter.ylive.YOpenBackTwoAdapter;
 import io.dcloud.youxue.adapter.ylive.YPlaybackTimeTwoAdapter;
@@ -31,7 +32,7 @@ public class YCourseTabPresenter implements Contract.BasePresenter {
 
     private RxJavaDataImp rxJavaDataImp;
     private YCourseHistoryTwoAdapter yCourseHistoryTwoAdapter;
-    private YCourseTabListAdapter yCourseCollQuesAdapter;
+    private Contract.BaseView yCourseCollQuesAdapter;
     private YCopySowCatalogueActivity yCopySowCatalogueActivity;
     private YLiveLessonFragment yLiveLessonFragment;
     private YPlaybackTimeTwoAdapter yPlaybackTimeTwoAdapter;
@@ -57,6 +58,11 @@ public class YCourseTabPresenter implements Contract.BasePresenter {
 
     public YCourseTabPresenter(YLiveLessonFragment yLiveLessonFragment) {
         this.yLiveLessonFragment = yLiveLessonFragment;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+
+    public YCourseTabPresenter(YCourseCollQuesAdapter yCourseCollQuesAdapter) {
+        this.yCourseCollQuesAdapter = yCourseCollQuesAdapter;
         rxJavaDataImp=new RxJavaDataImp();
     }
 

@@ -11,10 +11,12 @@ import io.dcloud.youxue.bean.ycourse.YCourseProlistBean;
 import io.dcloud.youxue.bean.ylive.LiveListBean;
 import io.dcloud.youxue.bean.ylive.LiveOpenBean;
 import io.dcloud.youxue.bean.ylive.LiveTimeListBean;
+import io.dcloud.youxue.bean.ylive.YPlaybackCourseBean;
 import io.dcloud.youxue.fragment.ycourse.YLiveStreamingFragment;
 import io.dcloud.youxue.fragment.yliveopen.YLookBackFragment;
 import io.dcloud.youxue.fragment.yliveopen.YOpenClassFragment;
 import io.dcloud.youxue.fragment.ylivestreaming.YLiveFragment;
+import io.dcloud.youxue.fragment.ylivestreaming.YPlaybackCourseFragment;
 import io.dcloud.youxue.fragment.ylivestreaming.YPlaybackTimeFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
@@ -45,7 +47,12 @@ public class YLivePresenter implements Contract.BasePresenter {
     private YOpenClassFragment yOpenClassFragment;
     private YLookBackFragment yLookBackFragment;
     private YPlaybackTimeFragment yPlaybackTimeFragment;
+    private YPlaybackCourseFragment yPlaybackCourseFragment;
 
+    public YLivePresenter(YPlaybackCourseFragment yPlaybackCourseFragment) {
+        this.yPlaybackCourseFragment = yPlaybackCourseFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
 
     public YLivePresenter(YStuHaveBuyActivity yStuHaveBuyActivity) {
         this.yStuHaveBuyActivity = yStuHaveBuyActivity;
@@ -373,6 +380,42 @@ public class YLivePresenter implements Contract.BasePresenter {
                 if (yStuHaveBuyActivity != null) {
                     yStuHaveBuyActivity.onFaile(e.getMessage());
                 }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 直播回放 课程（按科目分组）。路径为推测：代码中没有别处写出这个接口。
+     */
+    public void livePlayBackCourse(Map<String, Object> header, Map<String, Object> map) {
+        rxJavaDataImp.getData("https://student.api.learning-platform.example/stu-center/live_stream/playback_course", header, map, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    if (ErrorCodeUtill.judgeCode(string)) {
+                        yPlaybackCourseFragment.startLogin(BaseApp.activity, ErrorCodeUtill.returnString(string));
+                        return;
+                    }
+                    yPlaybackCourseFragment.onScuess(new Gson().fromJson(string, YPlaybackCourseBean.class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                yPlaybackCourseFragment.onFaile(e.getMessage());
             }
 
             @Override

@@ -1,5 +1,6 @@
 package io.dcloud.youxue;
 
+import static io.dcloud.youxue.Harness.sp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import io.dcloud.youxue.activity.WebViewActivity;
 import io.dcloud.youxue.activity.home.UHomeActivity;
 import io.dcloud.youxue.activity.ylogin.YInterestedActivity;
 import io.dcloud.youxue.activity.ylogin.YLoginActivity;
-import io.dcloud.youxue.util.SharePreferentionUtil;
 
 /** The launcher: privacy consent (job 1) and the splash routing by the saved login (job 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +59,6 @@ public class SplashTest {
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private static SharePreferentionUtil sp() {
-        return SharePreferentionUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** A student as stu_info / login answer it. */

@@ -1,5 +1,7 @@
 package io.dcloud.youxue.fragment;
 
+import static io.dcloud.youxue.Harness.body;
+import static io.dcloud.youxue.Harness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
@@ -82,10 +83,6 @@ public class QuestionBankHomeTest {
                 .putString("pro_list", "[" + String.join(",", projects) + "]").commit();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
     /** A page of n chapters whose tq_id starts at first. */
     private static String chapters(int first, int n) {
         StringBuilder sb = new StringBuilder("{\"code\":0,\"msg\":\"ok\",\"data\":{\"list\":[");
@@ -99,10 +96,6 @@ public class QuestionBankHomeTest {
     private static TopicFragment topicTab(UHomeActivity home) {
         return (TopicFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TopicFragment).findFirst().get();
-    }
-
-    private static JsonObject body(RecordedRequest request) {
-        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.jiangyi;
 
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -62,13 +61,6 @@ public class NewJiangYiActivityTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     private static NewJiangYiActivity open(int sid) {
@@ -103,7 +95,7 @@ public class NewJiangYiActivityTest {
                 + "{\"name\":\"第2讲 讲义\",\"url\":\"" + base + "/files/jy2.pdf\"}]}");
         NewJiangYiActivity screen = open(6101);
         RecyclerView rows = screen.findViewById(R.id.rv_new_jiang_yi);
-        waitFor(() -> Harness.texts(rows).contains("第2讲 讲义"));
+        waitShown(() -> Harness.texts(rows).contains("第2讲 讲义"));
         RecordedRequest asked = backend.last("/stu-center/live_stream/download_data");
         assertEquals("POST", asked.getMethod());
         assertEquals("tok-1", asked.getHeader("Authorization"));
@@ -112,7 +104,7 @@ public class NewJiangYiActivityTest {
         // first tap: downloaded into the student's handout folder, then shown
         rows.getChildAt(0).performClick();
         assertEquals("开始下载讲义", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitShown(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent show = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowPdfActivity.class.getName(), show.getComponent().getClassName());
         assertEquals("第1讲 讲义", show.getStringExtra("name"));
@@ -135,7 +127,7 @@ public class NewJiangYiActivityTest {
         assertEquals("第1讲 讲义", ((TextView) viewer.findViewById(R.id.tv_show_pdf_title)).getText().toString());
         // the file is opened in the PDF view
         PDFView pdf = (PDFView) ((ViewGroup) viewer.findViewById(R.id.fl_show_pdf)).getChildAt(0);
-        waitFor(() -> pdf.getPageCount() == 1);
+        waitShown(() -> pdf.getPageCount() == 1);
     }
 
     @Test
@@ -143,15 +135,15 @@ public class NewJiangYiActivityTest {
         backend.answer("/stu-center/live_stream/download_data", "{\"code\":0,\"data\":[]}");
         NewJiangYiActivity screen = open(6102);
         TextView state = screen.findViewById(R.id.tv_new_jiang_yi_null);
-        waitFor(() -> "暂无讲义".contentEquals(state.getText()));
+        waitShown(() -> "暂无讲义".contentEquals(state.getText()));
 
         backend.answer("/stu-center/live_stream/download_data", "{\"code\":3,\"msg\":\"讲义不存在\"}");
         NewJiangYiActivity failed = open(6102);
         TextView failure = failed.findViewById(R.id.tv_new_jiang_yi_null);
-        waitFor(() -> "数据加载失败".contentEquals(failure.getText()));
+        waitShown(() -> "数据加载失败".contentEquals(failure.getText()));
         assertEquals("讲义不存在", ShadowToast.getTextOfLatestToast());
         failed.findViewById(R.id.tv_new_jiang_yi_retry).performClick();
-        waitFor(() -> count("/stu-center/live_stream/download_data") == 3);
+        waitShown(() -> count("/stu-center/live_stream/download_data") == 3);
     }
 
     @Test
@@ -163,14 +155,14 @@ public class NewJiangYiActivityTest {
         ShowPdfActivity viewer = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
         assertEquals("预览合同", ((TextView) viewer.findViewById(R.id.tv_show_pdf_title)).getText().toString());
         ViewGroup frame = viewer.findViewById(R.id.fl_show_pdf);
-        waitFor(() -> frame.getChildAt(0) instanceof PDFView);
+        waitShown(() -> frame.getChildAt(0) instanceof PDFView);
         File cached = new File(viewer.getCacheDir(), "pdf");
         assertEquals(PDF, new String(Files.readAllBytes(cached.listFiles()[0].toPath()), StandardCharsets.UTF_8));
 
         intent.putExtra("url", base + "/files/missing.pdf");
         ShowPdfActivity missing = Robolectric.buildActivity(ShowPdfActivity.class, intent).setup().get();
         TextView state = missing.findViewById(R.id.tv_show_pdf_state);
-        waitFor(() -> state.getText().toString().startsWith("文件下载失败"));
+        waitShown(() -> state.getText().toString().startsWith("文件下载失败"));
     }
 
     private int count(String path) {

@@ -1,5 +1,7 @@
 package io.dcloud.youxue.activity.video;
 
+import static io.dcloud.youxue.Harness.clickText;
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -47,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -92,31 +92,6 @@ public class DownloadTest {
             VodDownloadManager.getInstance().deleteDownloadInfo(op);
         }
         DownloadService.setOnUpdateDownloadedView(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            return v.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static HuodeVideoInfo lesson(String title, String videoId, int seconds, int id) {
@@ -199,7 +174,7 @@ public class DownloadTest {
         ViewPager pager = centre.findViewById(R.id.download_course_question_pager);
         assertEquals(1, pager.getCurrentItem());
         runStartedService(centre);
-        waitFor(() -> DataSet.getDownloadOverInfos().size() == 2 && VodDownloadManager.getInstance().getDownloadOperators().isEmpty());
+        waitShown(() -> DataSet.getDownloadOverInfos().size() == 2 && VodDownloadManager.getInstance().getDownloadOperators().isEmpty());
         DownloadInfo done = DataSet.getDownloadInfo(base + "/video/v3.mp4");
         assertEquals(".mp4", done.getFormat());
         assertEquals("VIDEO-THREE-0123456789-0123456789".length(), done.getEnd());
@@ -209,7 +184,7 @@ public class DownloadTest {
         // "已下载": course → class with its count
         pager.setCurrentItem(0);
         View downloaded = centre.findViewById(R.id.rv_already_download);
-        waitFor(() -> Harness.texts(downloaded).contains("2个视频"));
+        waitShown(() -> Harness.texts(downloaded).contains("2个视频"));
         String shown = Harness.texts(downloaded);
         assertTrue(shown, shown.contains("建设工程经济") && shown.contains("2025基础精讲班"));
         assertTrue(clickText(downloaded, "2025基础精讲班"));
@@ -219,7 +194,7 @@ public class DownloadTest {
         // the class's downloaded lessons; one plays offline from its file
         YDownloadCourseListActivity lessons = (YDownloadCourseListActivity) start(classIntent);
         RecyclerView lessonRows = lessons.findViewById(R.id.rv_download_course_list);
-        waitFor(() -> Harness.texts(lessonRows).contains("第3讲 资金时间价值"));
+        waitShown(() -> Harness.texts(lessonRows).contains("第3讲 资金时间价值"));
         assertTrue(Harness.texts(lessonRows).contains("时长:46:00"));
         assertTrue(clickText(lessonRows, "第3讲 资金时间价值"));
         Intent offline = shadowOf(lessons).getNextStartedActivity();
@@ -228,7 +203,7 @@ public class DownloadTest {
         assertEquals(file.getParent(), offline.getStringExtra("path"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2760_000, 100));
         NewSpeedPlayActivity player = (NewSpeedPlayActivity) start(offline);
-        waitFor(() -> "暂停".contentEquals(((TextView) player.findViewById(R.id.tv_speed_play_start)).getText()));
+        waitShown(() -> "暂停".contentEquals(((TextView) player.findViewById(R.id.tv_speed_play_start)).getText()));
         assertEquals("46:00", ((TextView) player.findViewById(R.id.tv_speed_play_duration)).getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.tv_speed_play_collect).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.tv_speed_play_download).getVisibility());
@@ -256,7 +231,7 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
         assertEquals(1, DataSet.getDownloadInfos().size());
-        waitFor(() -> !Harness.texts(lessonRows).contains("第3讲 资金时间价值"));
+        waitShown(() -> !Harness.texts(lessonRows).contains("第3讲 资金时间价值"));
         assertTrue(Harness.texts(lessonRows).contains("第2讲 现金流量"));
     }
 
@@ -282,7 +257,7 @@ public class DownloadTest {
         YDownloadCourseActivity centre = Robolectric.buildActivity(YDownloadCourseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), YDownloadCourseActivity.class)).setup().get();
         RecyclerView courses = centre.findViewById(R.id.rv_already_download);
-        waitFor(() -> Harness.texts(courses).contains("2025考点串讲"));
+        waitShown(() -> Harness.texts(courses).contains("2025考点串讲"));
         String economy = null;
         String management = null;
         for (int i = 0; i < courses.getChildCount(); i++) {
@@ -305,7 +280,7 @@ public class DownloadTest {
         Intent classIntent = shadowOf(centre).getNextStartedActivity();
         YDownloadCourseListActivity lessons = (YDownloadCourseListActivity) start(classIntent);
         RecyclerView lessonRows = lessons.findViewById(R.id.rv_download_course_list);
-        waitFor(() -> Harness.texts(lessonRows).contains("习题1"));
+        waitShown(() -> Harness.texts(lessonRows).contains("习题1"));
         assertFalse(Harness.texts(lessonRows).contains("第1讲"));
     }
 
@@ -353,16 +328,16 @@ public class DownloadTest {
             TextView all = centre.findViewById(R.id.btn_all_pause_or_start);
 
             // running: its speed and progress
-            waitFor(() -> Harness.texts(rows).contains("下载中") && Harness.texts(rows).contains("kB/400 kB")
+            waitShown(() -> Harness.texts(rows).contains("下载中") && Harness.texts(rows).contains("kB/400 kB")
                     && Harness.texts(rows).contains("kB/s"));
             assertTrue(Harness.texts(rows), Harness.texts(rows).contains("第4讲 现值计算"));
             assertEquals("全部暂停", all.getText().toString());
             // a tap pauses, another resumes from where it stopped
             rows.getChildAt(0).findViewById(R.id.lin_all).performClick();
-            waitFor(() -> Harness.texts(rows).contains("已暂停"));
+            waitShown(() -> Harness.texts(rows).contains("已暂停"));
             assertEquals("全部开始", all.getText().toString());
             rows.getChildAt(0).findViewById(R.id.lin_all).performClick();
-            waitFor(() -> slow.getRequestCount() == 2 && Harness.texts(rows).contains("下载中"));
+            waitShown(() -> slow.getRequestCount() == 2 && Harness.texts(rows).contains("下载中"));
             slow.takeRequest();
             String range = slow.takeRequest().getHeader("Range");
             assertNotNull(range);
@@ -376,7 +351,7 @@ public class DownloadTest {
             TextView delete = centre.findViewById(R.id.collect_course_list_rl_alltext);
             assertEquals("删除(1)", delete.getText().toString());
             delete.performClick();
-            waitFor(() -> centre.findViewById(R.id.already_download_rl).getVisibility() == View.VISIBLE);
+            waitShown(() -> centre.findViewById(R.id.already_download_rl).getVisibility() == View.VISIBLE);
             assertTrue(VodDownloadManager.getInstance().getDownloadOperators().isEmpty());
             assertTrue(DataSet.getDownloadInfos().isEmpty());
         } finally {

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.video;
 
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -76,20 +76,13 @@ public class NewSpeedPlayActivityTest {
         backend.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The Intent the catalogue of class 6101 sends for its second lesson. */
     private Intent lessonIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YCopySowCatalogueActivity.class)
                 .putExtra("stype", 1).putExtra("s_id", "6101").putExtra("s_name", "2025基础精讲班").putExtra("years", 2025);
         Activity catalogue = Robolectric.buildActivity(YCopySowCatalogueActivity.class, intent).setup().get();
         RecyclerView rows = catalogue.findViewById(R.id.copy_sow_catalogue_recycler_view);
-        waitFor(() -> rows.getChildCount() > 1);
+        waitShown(() -> rows.getChildCount() > 1);
         rows.getChildAt(1).performClick();
         return shadowOf(catalogue).getNextStartedActivity();
     }
@@ -123,7 +116,7 @@ public class NewSpeedPlayActivityTest {
         assertEquals("2025基础精讲班（共2讲）", text(player, R.id.tv_speed_play_course));
 
         // the lesson plays from where it was left
-        waitFor(() -> "暂停".equals(text(player, R.id.tv_speed_play_start)));
+        waitShown(() -> "暂停".equals(text(player, R.id.tv_speed_play_start)));
         assertEquals(View.GONE, player.findViewById(R.id.tv_speed_play_state).getVisibility());
         assertEquals("46:00", text(player, R.id.tv_speed_play_duration));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -132,7 +125,7 @@ public class NewSpeedPlayActivityTest {
         player.findViewById(R.id.tv_speed_play_start).performClick();
         assertEquals("播放", text(player, R.id.tv_speed_play_start));
         assertEquals("10:30", text(player, R.id.tv_speed_play_current));
-        waitFor(() -> count("/stu-center/record/video_add_v2") == 1);
+        waitShown(() -> count("/stu-center/record/video_add_v2") == 1);
         RecordedRequest upload = backend.last("/stu-center/record/video_add_v2");
         assertEquals("POST", upload.getMethod());
         assertEquals("tok-1", upload.getHeader("Authorization"));
@@ -161,7 +154,7 @@ public class NewSpeedPlayActivityTest {
         player.findViewById(R.id.tv_speed_play_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         player.findViewById(R.id.tv_speed_play_start).performClick();
-        waitFor(() -> count("/stu-center/record/video_add_v2") == 2);
+        waitShown(() -> count("/stu-center/record/video_add_v2") == 2);
         JSONObject second = lastUpload();
         assertEquals(1.5, second.getDoubleValue("rate"), 0.001);
         assertEquals(2, second.getIntValue("version"));
@@ -170,10 +163,10 @@ public class NewSpeedPlayActivityTest {
 
         // another lesson of the list: the watched-out one starts from 0
         RecyclerView lessons = player.findViewById(R.id.rv_speed_play);
-        waitFor(() -> lessons.getChildCount() == 2);
+        waitShown(() -> lessons.getChildCount() == 2);
         lessons.getChildAt(0).performClick();
         assertEquals("第2讲 现金流量", text(player, R.id.tv_speed_play_title));
-        waitFor(() -> "暂停".equals(text(player, R.id.tv_speed_play_start)));
+        waitShown(() -> "暂停".equals(text(player, R.id.tv_speed_play_start)));
         assertEquals("40:00", text(player, R.id.tv_speed_play_duration));
         assertEquals("00:00", text(player, R.id.tv_speed_play_current));
 
@@ -181,7 +174,7 @@ public class NewSpeedPlayActivityTest {
         TextView collect = player.findViewById(R.id.tv_speed_play_collect);
         assertEquals("收藏", collect.getText().toString());
         collect.performClick();
-        waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        waitShown(() -> "已收藏".contentEquals(collect.getText()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         JSONObject add = JSONObject.parseObject(backend.last("/stu-center/collect_course/add").getBody().readUtf8());
         assertEquals(4409, add.getIntValue("play_id"));
@@ -189,7 +182,7 @@ public class NewSpeedPlayActivityTest {
         assertEquals(1, add.getIntValue("type"));
         collect.performClick();
         assertEquals("收藏", collect.getText().toString());
-        waitFor(() -> backend.last("/stu-center/collect_course/del") != null);
+        waitShown(() -> backend.last("/stu-center/collect_course/del") != null);
         assertEquals("{\"play_ids\":\"4409\"}", backend.last("/stu-center/collect_course/del").getBody().readUtf8());
 
         // the download picker gets this class's lessons; the handouts this course
@@ -214,24 +207,24 @@ public class NewSpeedPlayActivityTest {
     public void aProgressUploadThatFailsIsKeptForLater() throws Exception {
         Intent intent = lessonIntent();
         NewSpeedPlayActivity player = Robolectric.buildActivity(NewSpeedPlayActivity.class, intent).setup().get();
-        waitFor(() -> "暂停".equals(text(player, R.id.tv_speed_play_start)));
+        waitShown(() -> "暂停".equals(text(player, R.id.tv_speed_play_start)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         // no answer: the server is unreachable for this path (404)
         player.findViewById(R.id.tv_speed_play_start).performClick();
-        waitFor(() -> count("/stu-center/record/video_add_v2") == 1);
-        waitFor(() -> records().size() == 1);
+        waitShown(() -> count("/stu-center/record/video_add_v2") == 1);
+        waitShown(() -> records().size() == 1);
 
         // an answer with an error code is kept as well; a good one is not
         backend.answer("/stu-center/record/video_add_v2", "{\"code\":1,\"msg\":\"记录失败\"}");
         player.findViewById(R.id.tv_speed_play_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         player.findViewById(R.id.tv_speed_play_start).performClick();
-        waitFor(() -> records().size() == 2);
+        waitShown(() -> records().size() == 2);
         backend.answer("/stu-center/record/video_add_v2", "{\"code\":0}");
         player.findViewById(R.id.tv_speed_play_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         player.findViewById(R.id.tv_speed_play_start).performClick();
-        waitFor(() -> count("/stu-center/record/video_add_v2") == 3);
+        waitShown(() -> count("/stu-center/record/video_add_v2") == 3);
         shadowOf(Looper.getMainLooper()).idle();
 
         List<CourseRecord> kept = records();

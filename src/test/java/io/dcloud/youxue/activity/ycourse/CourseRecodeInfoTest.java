@@ -1,5 +1,7 @@
 package io.dcloud.youxue.activity.ycourse;
 
+import static io.dcloud.youxue.Harness.clickText;
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -50,32 +49,6 @@ public class CourseRecodeInfoTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            return v.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static long seconds(Calendar c, int day, int hour, int minute) {
@@ -110,25 +83,25 @@ public class CourseRecodeInfoTest {
         assertEquals("全程无忧班", screen.tv_recode_info_class.getText().toString());
 
         // the calendar page: this month of the first class; a studied day shows its time
-        waitFor(() -> backend.last("/stu-center/statistics/calendar") != null);
+        waitShown(() -> backend.last("/stu-center/statistics/calendar") != null);
         RecordedRequest calendar = backend.last("/stu-center/statistics/calendar");
         assertEquals("tok-1", calendar.getHeader("Authorization"));
         assertEquals("5021", calendar.getRequestUrl().queryParameter("class_id"));
         assertEquals(String.valueOf(month.getTimeInMillis() / 1000), calendar.getRequestUrl().queryParameter("start_time"));
         View calendarView = screen.findViewById(R.id.cv_recode_info);
-        waitFor(() -> clickText(calendarView, "3")
+        waitShown(() -> clickText(calendarView, "3")
                 && ((TextView) screen.findViewById(R.id.tv_recode_info_duration)).getText().toString().contains("1小时30分钟"));
         assertEquals("09:00开始学习，最晚学习到10:30",
                 ((TextView) screen.findViewById(R.id.tv_recode_info_time)).getText().toString());
 
         // the data page
         screen.findViewById(R.id.rl_recode_data).performClick();
-        waitFor(() -> "84".contentEquals(((TextView) screen.findViewById(R.id.tv_meaningful_drill_count)).getText()));
+        waitShown(() -> "84".contentEquals(((TextView) screen.findViewById(R.id.tv_meaningful_drill_count)).getText()));
         RecordedRequest panel = backend.last("/stu-center/statistics/data_panel");
         assertEquals("5021", panel.getRequestUrl().queryParameter("class_id"));
         assertEquals("12", panel.getRequestUrl().queryParameter("project_id"));
         assertEquals("12", backend.last("/stu-center/statistics/question_log").getRequestUrl().queryParameter("project_id"));
-        waitFor(() -> "12天".contentEquals(((TextView) screen.findViewById(R.id.tv_recode_data_day)).getText()));
+        waitShown(() -> "12天".contentEquals(((TextView) screen.findViewById(R.id.tv_recode_data_day)).getText()));
         assertEquals("10小时", ((TextView) screen.findViewById(R.id.tv_recode_data_all_duration)).getText().toString());
         assertEquals("85%", ((TextView) screen.findViewById(R.id.tv_recode_data_live_updated_complete)).getText().toString());
         assertEquals("360", ((TextView) screen.findViewById(R.id.tv_overall_exercise_volume)).getText().toString());
@@ -139,10 +112,10 @@ public class CourseRecodeInfoTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
-        waitFor(() -> clickText(content, "考前冲刺班"));
+        waitShown(() -> clickText(content, "考前冲刺班"));
         content.findViewById(R.id.bt_pop_data_filter_menu_bottom_commit).performClick();
         assertEquals("考前冲刺班", screen.tv_recode_info_class.getText().toString());
-        waitFor(() -> backend.requests().size() > panels
+        waitShown(() -> backend.requests().size() > panels
                 && "5022".equals(backend.last("/stu-center/statistics/data_panel").getRequestUrl().queryParameter("class_id")));
 
         // the watched lessons
@@ -151,7 +124,7 @@ public class CourseRecodeInfoTest {
         assertEquals(LiveRecodeListActivity.class.getName(), next.getComponent().getClassName());
         LiveRecodeListActivity lessons = Robolectric.buildActivity(LiveRecodeListActivity.class, next).setup().get();
         View list = lessons.findViewById(R.id.rv_live_recode_list);
-        waitFor(() -> Harness.texts(list).contains("第2讲 资金时间价值"));
+        waitShown(() -> Harness.texts(list).contains("第2讲 资金时间价值"));
         assertTrue(Harness.texts(list).contains("完播率：90%"));
         assertNotNull(lessons);
     }

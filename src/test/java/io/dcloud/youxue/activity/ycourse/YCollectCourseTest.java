@@ -1,5 +1,7 @@
 package io.dcloud.youxue.activity.ycourse;
 
+import static io.dcloud.youxue.Harness.clickText;
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -50,31 +48,6 @@ public class YCollectCourseTest {
         backend.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            return v.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static YCollectCourseActiity open() {
         return Robolectric.buildActivity(YCollectCourseActiity.class,
                 new Intent(RuntimeEnvironment.getApplication(), YCollectCourseActiity.class)).setup().get();
@@ -93,7 +66,7 @@ public class YCollectCourseTest {
 
         YCollectCourseActiity classes = open();
         View root = classes.getWindow().getDecorView();
-        waitFor(() -> Harness.texts(root).contains("2025基础精讲班"));
+        waitShown(() -> Harness.texts(root).contains("2025基础精讲班"));
         assertTrue(Harness.texts(root).contains("2025年一级建造师"));
         assertTrue(Harness.texts(root).contains("习题班"));
         assertEquals("tok-1", backend.last("/stu-center/collect_course/coll_class_list").getHeader("Authorization"));
@@ -111,10 +84,10 @@ public class YCollectCourseTest {
         // the collected lessons of that class
         YCollectCourseListActivity lessons = Robolectric.buildActivity(YCollectCourseListActivity.class, next).setup().get();
         RecyclerView rows = lessons.findViewById(R.id.collect_course_list_recycler_view);
-        waitFor(() -> Harness.texts(rows).contains("第3讲 资金时间价值"));
+        waitShown(() -> Harness.texts(rows).contains("第3讲 资金时间价值"));
         assertEquals("6101", backend.last("/stu-center/collect_course/co_list").getRequestUrl().queryParameter("course_id"));
         rows.getChildAt(0).findViewById(R.id.li_collect_courst_rela).performClick();
-        waitFor(() -> shadowOf(lessons).peekNextStartedActivity() != null);
+        waitShown(() -> shadowOf(lessons).peekNextStartedActivity() != null);
         RecordedRequest list = backend.last("/stu-center/live_stream/replay_list");
         assertEquals("6101", list.getRequestUrl().queryParameter("course_id"));
         assertEquals("1", list.getRequestUrl().queryParameter("type"));
@@ -132,9 +105,9 @@ public class YCollectCourseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("取消", ((TextView) lessons.findViewById(R.id.toolbar_right_test)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.li_collect_courst_rela).performClick();
-        waitFor(() -> "删除(1)".contentEquals(((TextView) lessons.findViewById(R.id.collect_course_list_rl_alltext)).getText()));
+        waitShown(() -> "删除(1)".contentEquals(((TextView) lessons.findViewById(R.id.collect_course_list_rl_alltext)).getText()));
         lessons.findViewById(R.id.collect_course_list_rl_alltext).performClick();
-        waitFor(lessons::isFinishing);
+        waitShown(lessons::isFinishing);
         RecordedRequest del = backend.last("/stu-center/collect_course/del");
         assertEquals("POST", del.getMethod());
         assertEquals("tok-1", del.getHeader("Authorization"));
@@ -145,13 +118,13 @@ public class YCollectCourseTest {
     public void noCollectionsOffersToGoStudyAndAFailureOffersRetry() throws Exception {
         YCollectCourseActiity classes = open();
         View root = classes.getWindow().getDecorView();
-        waitFor(() -> Harness.texts(root).contains("数据加载失败"));
+        waitShown(() -> Harness.texts(root).contains("数据加载失败"));
         TextView retry = classes.findViewById(R.id.retry);
         assertEquals("重试", retry.getText().toString());
 
         backend.answer("/stu-center/collect_course/coll_class_list", "{\"code\":0,\"data\":[]}");
         retry.performClick();
-        waitFor(() -> Harness.texts(root).contains("还没有收藏课程哦～"));
+        waitShown(() -> Harness.texts(root).contains("还没有收藏课程哦～"));
         assertEquals("去听课", retry.getText().toString());
         retry.performClick();
         Intent home = shadowOf(classes).getNextStartedActivity();

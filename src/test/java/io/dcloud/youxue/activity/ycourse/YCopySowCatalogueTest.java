@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ycourse;
 
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -55,13 +54,6 @@ public class YCopySowCatalogueTest {
         backend.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void catalogueListsTheReplaysAndOpensThePlayerAndTheHandouts() throws Exception {
         backend.answer("/stu-center/live_stream/replay_list", "{\"code\":0,\"data\":{\"list\":["
@@ -75,7 +67,7 @@ public class YCopySowCatalogueTest {
                 .putExtra("stype", 1).putExtra("s_id", "6101").putExtra("s_name", "2025基础精讲班").putExtra("years", 2025);
         YCopySowCatalogueActivity catalogue = Robolectric.buildActivity(YCopySowCatalogueActivity.class, intent).setup().get();
         RecyclerView rows = catalogue.findViewById(R.id.copy_sow_catalogue_recycler_view);
-        waitFor(() -> Harness.texts(rows).contains("第4讲 直播回放"));
+        waitShown(() -> Harness.texts(rows).contains("第4讲 直播回放"));
         RecordedRequest asked = backend.last("/stu-center/live_stream/replay_list");
         assertEquals("6101", asked.getRequestUrl().queryParameter("course_id"));
         assertEquals("1", asked.getRequestUrl().queryParameter("type"));
@@ -122,11 +114,11 @@ public class YCopySowCatalogueTest {
                 .putExtra("stype", 1).putExtra("s_id", "6102").putExtra("s_name", "习题班").putExtra("years", 0);
         YCopySowCatalogueActivity catalogue = Robolectric.buildActivity(YCopySowCatalogueActivity.class, intent).setup().get();
         View empty = catalogue.findViewById(R.id.rl_copy_sow_catalogue_null);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        waitShown(() -> empty.getVisibility() == View.VISIBLE);
 
         backend.answer("/stu-center/live_stream/replay_list", "{\"code\":1,\"msg\":\"课程不存在\"}");
         catalogue.findViewById(R.id.retry).performClick();
-        waitFor(() -> "课程不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitShown(() -> "课程不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(Harness.texts(catalogue.findViewById(R.id.net_lin)).contains("数据加载失败"));
     }
 }

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ycourse;
 
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -55,13 +54,6 @@ public class YCourseRecordTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     private static YCourseRecordActivity open() {
@@ -106,14 +98,14 @@ public class YCourseRecordTest {
                 + track("第3讲 资金时间价值", at(0, 1)) + "," + track("第1讲 组织论", at(3, 10)) + "]}}");
 
         YCourseRecordActivity record = open();
-        waitFor(() -> "30".contentEquals(((TextView) record.findViewById(R.id.tv_course_record_eo_day)).getText()));
+        waitShown(() -> "30".contentEquals(((TextView) record.findViewById(R.id.tv_course_record_eo_day)).getText()));
         assertEquals("120", ((TextView) record.findViewById(R.id.tv_course_record_count)).getText().toString());
         assertEquals("5", ((TextView) record.findViewById(R.id.tv_course_record_day_co)).getText().toString());
         assertEquals("12", backend.last("/stu-center/statistics/learn_hour").getRequestUrl().queryParameter("project_id"));
 
         // history: grouped by day, today first
         View history = record.yCourseHistoryFragment.getView();
-        waitFor(() -> Harness.texts(history).contains("第1讲 组织论"));
+        waitShown(() -> Harness.texts(history).contains("第1讲 组织论"));
         RecordedRequest asked = backend.last("/stu-center/lecturen_notes/history_v2");
         assertEquals("12", asked.getRequestUrl().queryParameter("project_id"));
         assertEquals("tok-1", asked.getHeader("Authorization"));
@@ -126,7 +118,7 @@ public class YCourseRecordTest {
         RecyclerView groups = history.findViewById(R.id.rv_course_history);
         RecyclerView today = groups.getChildAt(0).findViewById(R.id.rv_item_course_history);
         today.getChildAt(0).performClick();
-        waitFor(() -> shadowOf(record).peekNextStartedActivity() != null);
+        waitShown(() -> shadowOf(record).peekNextStartedActivity() != null);
         String check = backend.last("/stu-center/public/course_disables").getBody().readUtf8();
         assertTrue(check, check.contains("\"course_id\":6101") && check.contains("\"type\":1"));
         Intent play = shadowOf(record).getNextStartedActivity();
@@ -138,7 +130,7 @@ public class YCourseRecordTest {
 
         // track: first page, grouped by day
         record.findViewById(R.id.tv_u_coyrse_record_trk).performClick();
-        waitFor(() -> record.yCourseTrackFragment.getView() != null
+        waitShown(() -> record.yCourseTrackFragment.getView() != null
                 && Harness.texts(record.yCourseTrackFragment.getView()).contains("第1讲 组织论"));
         View route = record.yCourseTrackFragment.getView();
         RecordedRequest page = backend.last("/stu-center/lecturen_notes/route_v2");
@@ -155,9 +147,9 @@ public class YCourseRecordTest {
                 + track("页一 甲", at(1, 20)) + "," + track("页一 乙", at(2, 9)) + "]}}");
         YCourseRecordActivity record = open();
         View history = record.yCourseHistoryFragment.getView();
-        waitFor(() -> history.findViewById(R.id.ll_course_history_null).getVisibility() == View.VISIBLE);
+        waitShown(() -> history.findViewById(R.id.ll_course_history_null).getVisibility() == View.VISIBLE);
         record.findViewById(R.id.tv_u_coyrse_record_trk).performClick();
-        waitFor(() -> record.yCourseTrackFragment.getView() != null
+        waitShown(() -> record.yCourseTrackFragment.getView() != null
                 && Harness.texts(record.yCourseTrackFragment.getView()).contains("页一 乙"));
         View route = record.yCourseTrackFragment.getView();
 
@@ -166,7 +158,7 @@ public class YCourseRecordTest {
                 + track("页二 丙", at(2, 8)) + "," + track("页二 丁", at(5, 8)) + "]}}");
         SmartRefreshLayout refresh = route.findViewById(R.id.srl_course_track);
         refresh.autoLoadMore();
-        waitFor(() -> Harness.texts(route).contains("页二 丁"));
+        waitShown(() -> Harness.texts(route).contains("页二 丁"));
         assertEquals("2", backend.last("/stu-center/lecturen_notes/route_v2").getRequestUrl().queryParameter("page"));
         RecyclerView days = route.findViewById(R.id.rv_course_track);
         assertEquals(3, days.getAdapter().getItemCount());
@@ -182,9 +174,9 @@ public class YCourseRecordTest {
 
         // pull to refresh asks for page 1 again and drops the loaded pages
         backend.answer("/stu-center/lecturen_notes/route_v2", "{\"code\":0,\"data\":{\"list\":[" + track("新 戊", at(0, 1)) + "]}}");
-        waitFor(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        waitShown(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         refresh.autoRefresh();
-        waitFor(() -> !Harness.texts(route).contains("页二 丁") && Harness.texts(route).contains("新 戊"));
+        waitShown(() -> !Harness.texts(route).contains("页二 丁") && Harness.texts(route).contains("新 戊"));
         assertEquals("1", backend.last("/stu-center/lecturen_notes/route_v2").getRequestUrl().queryParameter("page"));
     }
 }

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ycourse;
 
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -57,13 +55,6 @@ public class YLiveLessonTest {
         backend.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static String live(int id, String name, long start, int isLive, int isMark) {
         return "{\"live_id\":" + id + ",\"live_name\":\"" + name + "\",\"live_lecturer\":\"陈志强\",\"live_type\":1,"
                 + "\"live_at_start\":" + start + ",\"live_at_end\":" + (start + 7200) + ",\"is_live\":" + isLive
@@ -89,7 +80,7 @@ public class YLiveLessonTest {
 
         // "直播预告": the class's lives
         RecyclerView previews = lessons.findViewById(R.id.course_audition_recycler_view);
-        waitFor(() -> Harness.texts(previews).contains("第6讲 质量控制"));
+        waitShown(() -> Harness.texts(previews).contains("第6讲 质量控制"));
         RecordedRequest asked = backend.last("/stu-center/live_stream/list");
         assertEquals("6103", asked.getRequestUrl().queryParameter("subject_id"));
         assertEquals("tok-1", asked.getHeader("Authorization"));
@@ -100,12 +91,12 @@ public class YLiveLessonTest {
 
         book.performClick();
         assertEquals("已预约", book.getText().toString());
-        waitFor(() -> "预约成功,请注意开播提醒".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitShown(() -> "预约成功,请注意开播提醒".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(7302, JSONObject.parseObject(backend.last("/stu-center/live_stream/mark_live").getBody().readUtf8()).getIntValue("live_id"));
 
         // entering the live room: the live service's login (a stand-in) with the room from the address
         enter.performClick();
-        waitFor(() -> shadowOf(lessons).peekNextStartedActivity() != null);
+        waitShown(() -> shadowOf(lessons).peekNextStartedActivity() != null);
         Intent room = shadowOf(lessons).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("第5讲 网络计划", room.getStringExtra("class_type"));
@@ -116,7 +107,7 @@ public class YLiveLessonTest {
         assertEquals("直播回放", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         RecyclerView replays = lessons.findViewById(R.id.course_livelesson_recycler_view);
-        waitFor(() -> Harness.texts(replays).contains("第4讲 施工进度"));
+        waitShown(() -> Harness.texts(replays).contains("第4讲 施工进度"));
         RecordedRequest list = backend.last("/stu-center/live_stream/replay_list");
         assertEquals("6103", list.getRequestUrl().queryParameter("course_id"));
         assertEquals("2", list.getRequestUrl().queryParameter("type"));

@@ -1,13 +1,13 @@
 package io.dcloud.youxue.activity.ycourse;
 
+import static io.dcloud.youxue.Harness.prefs;
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -66,17 +63,6 @@ public class YStudentSubjectTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     private static boolean clickText(View view, String text) {
@@ -118,7 +104,7 @@ public class YStudentSubjectTest {
         YCourseFragment course = courseTab(home);
         View root = course.getView();
         TabLayout tabs = root.findViewById(R.id.tab_course);
-        waitFor(() -> tabTexts(tabs).equals("建设工程经济,建设工程项目管理,"));
+        waitShown(() -> tabTexts(tabs).equals("建设工程经济,建设工程项目管理,"));
 
         root.findViewById(R.id.tv_course_tab_all).performClick();
         ShadowActivity.IntentForResult forSubject = shadowOf(home).getNextStartedActivityForResult();
@@ -127,7 +113,7 @@ public class YStudentSubjectTest {
 
         YStudentSubjectActivity subjects = Robolectric.buildActivity(YStudentSubjectActivity.class, forSubject.intent).setup().get();
         View list = subjects.findViewById(R.id.rv_buy);
-        waitFor(() -> Harness.texts(list).contains("建设工程项目管理"));
+        waitShown(() -> Harness.texts(list).contains("建设工程项目管理"));
         assertTrue(Harness.texts(list).contains("2025年一级建造师"));
 
         // change the project
@@ -139,7 +125,7 @@ public class YStudentSubjectTest {
         assertEquals(201, shadowOf(projects).getResultCode());
         assertTrue(projects.isFinishing());
         shadowOf(subjects).receiveResult(forProject.intent, 201, shadowOf(projects).getResultIntent());
-        waitFor(() -> Harness.texts(list).contains("消防安全案例分析"));
+        waitShown(() -> Harness.texts(list).contains("消防安全案例分析"));
         assertEquals("21", prefs().getString("stuProId", ""));
         assertTrue(prefs().getString("stu", "").contains("2025年一级消防工程师"));
 
@@ -151,10 +137,10 @@ public class YStudentSubjectTest {
 
         // back on the tab: the pages of the new project, on the picked subject
         homeController.pause().resume();
-        waitFor(() -> tabTexts(tabs).equals("消防安全技术实务,消防安全案例分析,"));
+        waitShown(() -> tabTexts(tabs).equals("消防安全技术实务,消防安全案例分析,"));
         ViewPager2 pager = root.findViewById(R.id.vp_course);
-        waitFor(() -> pager.getCurrentItem() == 1);
-        waitFor(() -> {
+        waitShown(() -> pager.getCurrentItem() == 1);
+        waitShown(() -> {
             RecordedRequest r = backend.last("/stu-center/index/get_buyer_class");
             String body = r.getBody().clone().readUtf8();
             return body.contains("\"subject_id\":202") && body.contains("\"project_id\":21");

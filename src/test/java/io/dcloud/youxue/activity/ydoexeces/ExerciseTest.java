@@ -1,5 +1,8 @@
 package io.dcloud.youxue.activity.ydoexeces;
 
+import static io.dcloud.youxue.Harness.loadedUrl;
+import static io.dcloud.youxue.Harness.pageSays;
+import static io.dcloud.youxue.Harness.saveChoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +15,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,29 +42,6 @@ public class ExerciseTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Login state plus the project/subject choice that the question-bank tab saves (SharedPreferences "test"). */
-    private static void saveChoice() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok-1").putString("is_stu", "1")
-                .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
-                .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
-                .commit();
-    }
-
-    private static String loadedUrl(YDoExActivity exercise) {
-        WebView web = exercise.findViewById(R.id.lfw_do_ex);
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** Calls window.jsInterface.nativeShare(json) as the page does. */
-    private static void pageSays(WebView web, String json) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("jsInterface");
-        Method nativeShare = bridge.getClass().getMethod("nativeShare", String.class);
-        nativeShare.setAccessible(true);
-        nativeShare.invoke(bridge, json);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,11 +1,12 @@
 package io.dcloud.youxue.activity.ydoexeces;
 
+import static io.dcloud.youxue.Harness.body;
+import static io.dcloud.youxue.Harness.saveChoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +15,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -53,15 +53,6 @@ public class PastPapersTest {
         backend.shutdown();
     }
 
-    /** Login state plus the project/subject choice that the question-bank tab saves (SharedPreferences "test"). */
-    private static void saveChoice() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok-1").putString("is_stu", "1")
-                .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
-                .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
-                .commit();
-    }
-
     /** The Intent the question-bank tab sends: type "1" from 历年真题, "3" from 模拟试题. */
     private static PreviousPastActivity open(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviousPastActivity.class);
@@ -80,10 +71,6 @@ public class PastPapersTest {
                     .append("\",\"total\":100,\"n_type\":3}");
         }
         return sb.append("]}}").toString();
-    }
-
-    private static JsonObject body(RecordedRequest request) {
-        return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
     }
 
     private static int rows(PreviousPastActivity screen) {

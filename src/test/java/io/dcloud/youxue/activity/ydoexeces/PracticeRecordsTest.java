@@ -1,10 +1,10 @@
 package io.dcloud.youxue.activity.ydoexeces;
 
+import static io.dcloud.youxue.Harness.saveChoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -56,15 +56,6 @@ public class PracticeRecordsTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    /** Login state plus the project/subject choice that the question-bank tab saves (SharedPreferences "test"). */
-    private static void saveChoice() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok-1").putString("is_stu", "1")
-                .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
-                .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
-                .commit();
     }
 
     /** n records of type typeId, ids from first, out of total. */

@@ -1,12 +1,13 @@
 package io.dcloud.youxue.activity.ydoexeces;
 
+import static io.dcloud.youxue.Harness.pageSays;
+import static io.dcloud.youxue.Harness.saveChoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import java.lang.reflect.Method;
 
 import okhttp3.HttpUrl;
 
@@ -58,24 +57,6 @@ public class WrongBookTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
-    }
-
-    /** Login state plus the project/subject choice that the question-bank tab saves (SharedPreferences "test"). */
-    private static void saveChoice() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok-1").putString("is_stu", "1")
-                .putString("new_pid", "3").putString("new_pname", "一级建造师").putString("stuProId", "3")
-                .putString("new_class_type", "一级建造师").putString("new_sid", "7").putString("new_name", "建筑实务")
-                .commit();
-    }
-
-    /** Calls window.jsInterface.nativeShare(json) as the page does. */
-    private static void pageSays(WebView web, String json) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("jsInterface");
-        Method nativeShare = bridge.getClass().getMethod("nativeShare", String.class);
-        nativeShare.setAccessible(true);
-        nativeShare.invoke(bridge, json);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment tab(WrongActicity book, int i) {

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ylogin;
 
+import static io.dcloud.youxue.Harness.sp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.MainActivity;
 import io.dcloud.youxue.activity.home.UHomeActivity;
-import io.dcloud.youxue.util.SharePreferentionUtil;
 
 /** YInterestedActivity, the interest picker (job 7): type 1 after login, type 3 from the course tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +54,6 @@ public class InterestTest {
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private static SharePreferentionUtil sp() {
-        return SharePreferentionUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static View find(View root, String text) {

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ylogin;
 
+import static io.dcloud.youxue.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 
 import okhttp3.HttpUrl;
 
@@ -52,11 +50,6 @@ public class PwsForgetTest {
         backend.shutdown();
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void fill(YPwsForgetActivity f, String phone, String code, String pass, String pass1) {
         f.etAccount.setText(phone);
         f.etCheckCode.setText(code);
@@ -68,9 +61,9 @@ public class PwsForgetTest {
     private static YPwsForgetActivity fromLogin() throws Exception {
         YLoginActivity login = Robolectric.buildActivity(YLoginActivity.class).setup().get();
         Harness.allowClick();
-        tap(login.verfLogin);
+        click(login.verfLogin);
         Harness.allowClick();
-        tap(login.loginForgetPassword);
+        click(login.loginForgetPassword);
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(YPwsForgetActivity.class, intent).setup().get();
     }
@@ -83,14 +76,14 @@ public class PwsForgetTest {
                 + "\"p_list\":[{\"crm_id\":305,\"id\":12,\"name\":\"一级建造师\"}],\"projList\":[]}}");
         YPwsForgetActivity f = fromLogin();
         f.etAccount.setText("13912345678");
-        tap(f.tvCheckCode);
+        click(f.tvCheckCode);
         Harness.waitFor(() -> "60s后重新获取".equals(f.tvCheckCode.getText().toString()));
         JsonObject code = JsonParser.parseString(backend.last(SEND_CODE).getBody().readUtf8()).getAsJsonObject();
         assertEquals(0, code.get("case").getAsInt());
 
         fill(f, "13912345678", "314159", "newpass99", "newpass99");
         assertTrue(f.btSubmit.isEnabled());
-        tap(f.btSubmit);
+        click(f.btSubmit);
         Intent[] home = new Intent[1];
         Harness.waitFor(() -> (home[0] = shadowOf(f).getNextStartedActivity()) != null);
         assertEquals(UHomeActivity.class.getName(), home[0].getComponent().getClassName());
@@ -107,38 +100,38 @@ public class PwsForgetTest {
     @Test
     public void theFormsChecksServerRefusalAndNoNetwork() throws Exception {
         YPwsForgetActivity f = Robolectric.buildActivity(YPwsForgetActivity.class).setup().get();
-        tap(f.tvCheckCode);
+        click(f.tvCheckCode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         f.etAccount.setText("1391234567");
-        tap(f.tvCheckCode);
+        click(f.tvCheckCode);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
 
         fill(f, "13912345678", "314159", "newpass99", "");
         assertFalse(f.btSubmit.isEnabled());
         fill(f, "13912345678", "314159", "12345678", "12345678");
-        tap(f.btSubmit);
+        click(f.btSubmit);
         assertEquals("密码不安全请修改密码", ShadowToast.getTextOfLatestToast());
         fill(f, "1391234567", "314159", "newpass99", "newpass99");
-        tap(f.btSubmit);
+        click(f.btSubmit);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         fill(f, "13912345678", "314159", "newpass", "newpass");
-        tap(f.btSubmit);
+        click(f.btSubmit);
         assertEquals("请输入6-16位数字+字母组合密码", ShadowToast.getTextOfLatestToast());
         fill(f, "13912345678", "314159", "newpass99", "newpass98");
-        tap(f.btSubmit);
+        click(f.btSubmit);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests().isEmpty());
 
         backend.answer(RESET, "{\"code\":1,\"msg\":\"验证码已失效\"}");
         fill(f, "13912345678", "314159", "newpass99", "newpass99");
-        tap(f.btSubmit);
+        click(f.btSubmit);
         Harness.waitFor(() -> "验证码已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(f).getNextStartedActivity());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        tap(f.btSubmit);
+        click(f.btSubmit);
         assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.requests().size());
     }

@@ -1,5 +1,7 @@
 package io.dcloud.youxue.activity.ylogin;
 
+import static io.dcloud.youxue.Harness.sp;
+import static io.dcloud.youxue.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,6 @@ import backend.Backend;
 import io.dcloud.youxue.Harness;
 import io.dcloud.youxue.R;
 import io.dcloud.youxue.activity.home.UHomeActivity;
-import io.dcloud.youxue.util.SharePreferentionUtil;
 
 /** Register (job 5): the interest picker (type 2, from the login's "立即注册") → YRegisterActivity → logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +57,6 @@ public class RegisterTest {
         backend.shutdown();
     }
 
-    private static SharePreferentionUtil sp() {
-        return SharePreferentionUtil.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     /** The register screen as the picker opens it. */
     private static YRegisterActivity register() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YRegisterActivity.class);
@@ -76,14 +72,8 @@ public class RegisterTest {
         r.sureNewPws.setText(pass1);
     }
 
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void submit(YRegisterActivity r) {
-        tap(r.btSubmit);
+        click(r.btSubmit);
     }
 
     @Test
@@ -115,7 +105,7 @@ public class RegisterTest {
 
         YRegisterActivity r = Robolectric.buildActivity(YRegisterActivity.class, next).setup().get();
         r.etAccount.setText("13700000000");
-        tap(r.tvCheckCode);
+        click(r.tvCheckCode);
         Harness.waitFor(() -> "60s后重新获取".equals(r.tvCheckCode.getText().toString()));
         assertFalse(r.tvCheckCode.isEnabled());
         JsonObject code = JsonParser.parseString(backend.last(SEND_CODE).getBody().readUtf8()).getAsJsonObject();
@@ -146,10 +136,10 @@ public class RegisterTest {
     @Test
     public void theFormsChecksServerRefusalAndNoNetwork() throws Exception {
         YRegisterActivity r = register();
-        tap(r.tvCheckCode);
+        click(r.tvCheckCode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         r.etAccount.setText("1370000000");
-        tap(r.tvCheckCode);
+        click(r.tvCheckCode);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
 
         fill(r, "13700000000", "", "abc12345", "abc12345");
@@ -179,7 +169,7 @@ public class RegisterTest {
         assertNull(shadowOf(r).getNextStartedActivity());
 
         // "收不到验证码？": the help dialog, closed by its button
-        tap(r.loginCantGetVerificationCode);
+        click(r.loginCantGetVerificationCode);
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
         help.findViewById(R.id.logen_btn).performClick();

@@ -1,5 +1,9 @@
 package io.dcloud.youxue.activity.ymy;
 
+import static io.dcloud.youxue.Harness.click;
+import static io.dcloud.youxue.Harness.next;
+import static io.dcloud.youxue.Harness.prefs;
+import static io.dcloud.youxue.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,25 +68,6 @@ public class SettingsTest {
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).clearNextStartedActivities();
-        return next;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String version(int version, int max, String name) {

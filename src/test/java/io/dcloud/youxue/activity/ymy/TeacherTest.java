@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ymy;
 
+import static io.dcloud.youxue.Harness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -47,10 +47,6 @@ public class TeacherTest {
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
     }
 
     private static String clipboard() {

@@ -1,14 +1,14 @@
 package io.dcloud.youxue.fragment.ycourse;
 
+import static io.dcloud.youxue.Harness.prefs;
+import static io.dcloud.youxue.Harness.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -79,10 +77,6 @@ public class YCourseFragmentTest {
         backend.shutdown();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
     /** What the app does for "去听课" and push type 5: the home screen on tab=2. */
     private static UHomeActivity openCourseTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UHomeActivity.class).putExtra("tab", 2);
@@ -109,14 +103,6 @@ public class YCourseFragmentTest {
         return null;
     }
 
-    /** Harness.waitFor, letting frames (layout of new list rows) run as well. */
-    private static void waitFor(BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static String body(RecordedRequest request) {
         return request.getBody().readUtf8();
     }
@@ -131,7 +117,7 @@ public class YCourseFragmentTest {
         UHomeActivity home = openCourseTab();
         YCourseFragment course = find(home.getSupportFragmentManager().getFragments(), YCourseFragment.class);
         assertNotNull(course);
-        waitFor(() -> "3105".contentEquals(course.counts.getText()));
+        waitShown(() -> "3105".contentEquals(course.counts.getText()));
         assertEquals("45", course.eoDay.getText().toString());
         assertEquals("12", course.dayCo.getText().toString());
         RecordedRequest hours = backend.last("/stu-center/statistics/learn_hour");
@@ -142,7 +128,7 @@ public class YCourseFragmentTest {
         assertEquals(2, course.tabLayout.getTabCount());
         assertEquals("建设工程经济", course.tabLayout.getTabAt(0).getText().toString());
         assertEquals("建设工程项目管理", course.tabLayout.getTabAt(1).getText().toString());
-        waitFor(() -> {
+        waitShown(() -> {
             YCourseTabFragment page = find(course.getChildFragmentManager().getFragments(), YCourseTabFragment.class);
             return page != null && Harness.texts(page.getView()).contains("2025基础精讲班");
         });
@@ -159,8 +145,8 @@ public class YCourseFragmentTest {
         // "上次学习" → allowed? → the lesson list → the player at the saved position
         RecyclerView list = page.getView().findViewById(R.id.rv_course_tab);
         list.findViewById(R.id.course_coll_ques_rl).performClick();
-        waitFor(() -> backend.last("/stu-center/live_stream/replay_list") != null);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null
+        waitShown(() -> backend.last("/stu-center/live_stream/replay_list") != null);
+        waitShown(() -> shadowOf(home).peekNextStartedActivity() != null
                 && NewSpeedPlayActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName()));
         String check = body(backend.last("/stu-center/public/course_disables"));
         assertTrue(check, check.contains("\"course_id\":6101") && check.contains("\"type\":1") && check.contains("\"rule\":\"1\""));
@@ -204,11 +190,11 @@ public class YCourseFragmentTest {
         UHomeActivity home = openCourseTab();
         YCourseFragment course = find(home.getSupportFragmentManager().getFragments(), YCourseFragment.class);
         assertEquals("2025年一级建造师", course.tvAuditionDataTitle.getText().toString());
-        waitFor(() -> course.llCourseAuditionTab.getChildCount() == 2);
+        waitShown(() -> course.llCourseAuditionTab.getChildCount() == 2);
         assertTrue(Harness.texts(course.llCourseAuditionTab).contains("项目管理"));
         assertEquals("305", backend.last("/stu-center/trial_class/sid").getRequestUrl().queryParameter("pid"));
         Fragment first = ((FragmentStatePagerAdapter) course.vp_audition.getAdapter()).getItem(0);
-        waitFor(() -> first.getView() != null && Harness.texts(first.getView()).contains("试听 第2讲"));
+        waitShown(() -> first.getView() != null && Harness.texts(first.getView()).contains("试听 第2讲"));
         assertTrue(Harness.texts(first.getView()).contains("讲师:李娟"));
         List<String> asked = new ArrayList<>();
         for (RecordedRequest r : backend.requests()) {
@@ -241,7 +227,7 @@ public class YCourseFragmentTest {
         backend.answer("/stu-center/trial_class/sid", "{\"code\":0,\"data\":[]}");
         UHomeActivity again = openCourseTab();
         YCourseFragment course = find(again.getSupportFragmentManager().getFragments(), YCourseFragment.class);
-        waitFor(() -> course.rlAuditionNullMain.getVisibility() == View.VISIBLE);
+        waitShown(() -> course.rlAuditionNullMain.getVisibility() == View.VISIBLE);
         assertEquals("暂无试听课，可尝试切换项目", course.courseAuditionNullTexta.getText().toString());
         assertNull(started(again, YInterestedActivity.class));
         // the project title opens the picker
@@ -260,7 +246,7 @@ public class YCourseFragmentTest {
     /** The student page with its rows shown. */
     private YCourseTabFragment studentPage(UHomeActivity home) {
         YCourseFragment course = find(home.getSupportFragmentManager().getFragments(), YCourseFragment.class);
-        waitFor(() -> {
+        waitShown(() -> {
             YCourseTabFragment page = find(course.getChildFragmentManager().getFragments(), YCourseTabFragment.class);
             return page != null && page.getView() != null
                     && ((RecyclerView) page.getView().findViewById(R.id.rv_course_tab)).getChildCount() > 0;
@@ -278,11 +264,11 @@ public class YCourseFragmentTest {
 
         backend.answer("/stu-center/public/course_disables", "{\"code\":1,\"msg\":\"该课程已过有效期\",\"data\":false}");
         strip.performClick();
-        waitFor(() -> "该课程已过有效期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitShown(() -> "该课程已过有效期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         backend.answer("/stu-center/public/course_disables", "{\"code\":0,\"msg\":\"该课程已被禁用\",\"data\":false}");
         strip.performClick();
-        waitFor(() -> "该课程已被禁用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitShown(() -> "该课程已被禁用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, count("/stu-center/public/course_disables"));
         assertNull(backend.last("/stu-center/live_stream/replay_list"));
         assertNull(started(home, NewSpeedPlayActivity.class));
@@ -297,11 +283,11 @@ public class YCourseFragmentTest {
         assertTrue(shown, shown.contains("数据加载失败"));
         backend.answer("/stu-center/index/get_buyer_class", CLASSES);
         page.getView().findViewById(R.id.retry).performClick();
-        waitFor(() -> Harness.texts(page.getView()).contains("2025基础精讲班"));
+        waitShown(() -> Harness.texts(page.getView()).contains("2025基础精讲班"));
 
         backend.answer("/stu-center/index/add_record", "{\"code\":-5,\"msg\":\"登录已过期，请重新登录\"}");
         UHomeActivity again = openCourseTab();
-        waitFor(() -> "登录已过期，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitShown(() -> "登录已过期，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", prefs().getString("token", ""));
         assertNotNull(started(again, YLoginActivity.class));
     }

@@ -1,5 +1,8 @@
 package io.dcloud.youxue.fragment.ylivestreaming;
 
+import static io.dcloud.youxue.Harness.headers;
+import static io.dcloud.youxue.Harness.rows;
+import static io.dcloud.youxue.Harness.startOfToday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,8 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
-import com.gavin.com.library.PowerfulStickyDecoration;
-import com.gavin.com.library.listener.PowerGroupListener;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -368,32 +369,6 @@ public class LiveScheduleTest {
         return ((FragmentPagerAdapter) tab.viewpager.getAdapter()).getItem(i);
     }
 
-    /** Waits for a new adapter with n rows laid out and returns the row views. */
-    private static List<View> rows(RecyclerView rv, RecyclerView.Adapter<?> old, int n) {
-        Harness.waitFor(() -> rv.getAdapter() != null && rv.getAdapter() != old
-                && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            rows.add(rv.getLayoutManager().findViewByPosition(i));
-        }
-        return rows;
-    }
-
-    /** The sticky header texts, one per group, in list order. */
-    private static List<String> headers(RecyclerView rv) throws Exception {
-        assertEquals(1, rv.getItemDecorationCount());
-        Field f = PowerfulStickyDecoration.class.getDeclaredField("listener");
-        f.setAccessible(true);
-        PowerGroupListener groups = (PowerGroupListener) f.get(rv.getItemDecorationAt(0));
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (i == 0 || !groups.getGroupName(i).equals(groups.getGroupName(i - 1))) {
-                out.add(((TextView) groups.getGroupView(i).findViewById(R.id.tv_u_time)).getText().toString());
-            }
-        }
-        return out;
-    }
-
     private Intent nextStarted(Class<?> screen) {
         Intent intent;
         while ((intent = shadowOf(home).getNextStartedActivity()) != null) {
@@ -414,15 +389,6 @@ public class LiveScheduleTest {
 
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
-    private static long startOfToday() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis() / 1000;
     }
 
     private static String url(String room) {

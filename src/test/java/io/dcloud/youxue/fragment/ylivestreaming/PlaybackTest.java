@@ -1,5 +1,8 @@
 package io.dcloud.youxue.fragment.ylivestreaming;
 
+import static io.dcloud.youxue.Harness.headers;
+import static io.dcloud.youxue.Harness.prefs;
+import static io.dcloud.youxue.Harness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,18 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.gavin.com.library.PowerfulStickyDecoration;
-import com.gavin.com.library.listener.PowerGroupListener;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -237,32 +234,6 @@ public class PlaybackTest {
         throw new AssertionError("no live tab");
     }
 
-    /** Waits for a new adapter with n rows laid out and returns the row views. */
-    private static List<View> rows(RecyclerView rv, RecyclerView.Adapter<?> old, int n) {
-        Harness.waitFor(() -> rv.getAdapter() != null && rv.getAdapter() != old
-                && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            rows.add(rv.getLayoutManager().findViewByPosition(i));
-        }
-        return rows;
-    }
-
-    /** The sticky header texts, one per group, in list order. */
-    private static List<String> headers(RecyclerView rv) throws Exception {
-        assertEquals(1, rv.getItemDecorationCount());
-        Field f = PowerfulStickyDecoration.class.getDeclaredField("listener");
-        f.setAccessible(true);
-        PowerGroupListener groups = (PowerGroupListener) f.get(rv.getItemDecorationAt(0));
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (i == 0 || !groups.getGroupName(i).equals(groups.getGroupName(i - 1))) {
-                out.add(((TextView) groups.getGroupView(i).findViewById(R.id.tv_u_time)).getText().toString());
-            }
-        }
-        return out;
-    }
-
     private static Intent waitForStart(Activity from, Class<?> screen) {
         List<Intent> seen = new ArrayList<>();
         Harness.waitFor(() -> {
@@ -273,10 +244,6 @@ public class PlaybackTest {
             return i != null && i.getComponent().getClassName().equals(screen.getName());
         });
         return seen.get(seen.size() - 1);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
     }
 
     private String replay(int id, String name, int isLive, int duration) {

@@ -1,14 +1,15 @@
 package io.dcloud.youxue.fragment.ymy;
 
+import static io.dcloud.youxue.Harness.click;
+import static io.dcloud.youxue.Harness.next;
+import static io.dcloud.youxue.Harness.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,27 +56,8 @@ public class CollectionsTest {
         backend.shutdown();
     }
 
-    /** Lays the list out and returns its row at the position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).clearNextStartedActivities();
-        return next;
     }
 
     @Test

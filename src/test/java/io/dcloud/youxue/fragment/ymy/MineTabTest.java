@@ -1,14 +1,12 @@
 package io.dcloud.youxue.fragment.ymy;
 
+import static io.dcloud.youxue.Harness.click;
+import static io.dcloud.youxue.Harness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,18 +54,9 @@ public class MineTabTest {
         backend.shutdown();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE);
-    }
-
     private static ActivityController<UHomeActivity> home() {
         return Robolectric.buildActivity(UHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UHomeActivity.class).putExtra("tab", 3)).setup();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -18,7 +18,7 @@ import io.dcloud.youxue.R;
 import io.dcloud.youxue.base.Constants;
 import io.dcloud.youxue.bean.GlobalBean;
 import io.dcloud.youxue.bean.mine.YInterestBean;
-import io.dcloud.youxue.bean.mine.YLoginBean;
+import io.dcloud.youxue.bean.login.UserDataBean;
 import io.dcloud.youxue.presenter.Contract;
 import io.dcloud.youxue.presenter.main.YLoginPresenter;
 import io.dcloud.youxue.util.GsonUtil;
@@ -156,7 +156,7 @@ public class YAllDetailAdapter extends RecyclerView.Adapter<YAllDetailAdapter.My
         // until the user edits this category.
         if (tag==0){
             String sp = SharePreferentionUtil.getInstance(context).getSP("like_list");
-            List<YLoginBean.DataBean.PListBean> list1 = new GsonUtil().toList(sp, YLoginBean.DataBean.PListBean.class);
+            List<UserDataBean.PListBean> list1 = new GsonUtil().toList(sp, UserDataBean.PListBean.class);
             if (list1!=null&&list1.size()>0){
                 for (int i=0;i<list1.size();i++){
                     if (p_id==list1.get(i).getId()){
@@ -334,7 +334,7 @@ public class YAllDetailAdapter extends RecyclerView.Adapter<YAllDetailAdapter.My
      */
     public String getSelect(){
         List<String> strings = new ArrayList<>();
-        List<YLoginBean.DataBean.PListBean> pListBeanList = new ArrayList<>();
+        List<UserDataBean.PListBean> pListBeanList = new ArrayList<>();
         for (int i=0;i<listAll.size();i++){
             List<YInterestBean.DataBean.ProIdNewListBean> project_list = listAll.get(i).getProject_list();
             for (int j=0;j<project_list.size();j++){
@@ -344,7 +344,7 @@ public class YAllDetailAdapter extends RecyclerView.Adapter<YAllDetailAdapter.My
                 int num = project_list.get(j).getNum();
                 if (ischecked){
                     strings.add(id+"");
-                    YLoginBean.DataBean.PListBean pListBean = new YLoginBean.DataBean.PListBean();
+                    UserDataBean.PListBean pListBean = new UserDataBean.PListBean();
                     pListBean.setId(id);
                     pListBean.setName(name);
                     pListBean.setNum(num);
@@ -355,9 +355,9 @@ public class YAllDetailAdapter extends RecyclerView.Adapter<YAllDetailAdapter.My
 
         }
 
-        pListBeanList.sort(new Comparator<YLoginBean.DataBean.PListBean>() {
+        pListBeanList.sort(new Comparator<UserDataBean.PListBean>() {
             @Override
-            public int compare(YLoginBean.DataBean.PListBean p1, YLoginBean.DataBean.PListBean p2) {
+            public int compare(UserDataBean.PListBean p1, UserDataBean.PListBean p2) {
                 // Sorts ascending by num, so the last element is the most recent pick.
                 return p1.getNum() - p2.getNum();
             }
@@ -369,7 +369,7 @@ public class YAllDetailAdapter extends RecyclerView.Adapter<YAllDetailAdapter.My
 
         // With no picks, Constants.trial keeps its previous value.
         if (pListBeanList.size()>0){
-            List<YLoginBean.DataBean.PListBean> pListBeanList1 = new ArrayList<>();
+            List<UserDataBean.PListBean> pListBeanList1 = new ArrayList<>();
             pListBeanList1.add(pListBeanList.get(pListBeanList.size()-1));
             String s1 = new GsonUtil().toJsonStr(pListBeanList1);
             SharePreferentionUtil.getInstance(context).putSP(Constants.trial,s1);

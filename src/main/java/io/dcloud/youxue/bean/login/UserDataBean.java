@@ -262,6 +262,16 @@ public class UserDataBean {
         private int crm_id;
         private int id;
         private String name;
+        // 选择顺序（旧版兴趣选择页写入）
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
 
         public int getCrm_id() {
             return crm_id;

@@ -37,8 +37,17 @@ public class YInterestBean {
 
     public static class DataBean {
 
+        private int id;
         private String name;
         private List<ProIdNewListBean> project_list;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;
@@ -61,6 +70,25 @@ public class YInterestBean {
             private int id;
             private String name;
             private int crm_id;
+            // 旧版兴趣选择页的选中状态与选择顺序
+            private boolean ischecked;
+            private int num;
+
+            public boolean isIschecked() {
+                return ischecked;
+            }
+
+            public void setIschecked(boolean ischecked) {
+                this.ischecked = ischecked;
+            }
+
+            public int getNum() {
+                return num;
+            }
+
+            public void setNum(int num) {
+                this.num = num;
+            }
 
             public int getId() {
                 return id;

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
+import io.dcloud.youxue.adapter.ycourse.YAllDetailAdapter;
 import io.dcloud.youxue.MainActivity;
 import io.dcloud.youxue.activity.ylogin.YInterestedActivity;
 import io.dcloud.youxue.activity.ylogin.YLoginActivity;
@@ -46,6 +47,12 @@ public class YLoginPresenter implements Contract.BasePresenter {
     private YRegisterActivity YRegisterActivity;
     private YPwsForgetActivity yPwsForgetActivity;
     private MainActivity mainActivity;
+    private YAllDetailAdapter yAllDetailAdapter;
+
+    public YLoginPresenter(YAllDetailAdapter yAllDetailAdapter) {
+        this.yAllDetailAdapter = yAllDetailAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
 
     public YLoginPresenter(YLoginActivity loginActivity ) {
         this.mLoginActivity = loginActivity;
@@ -392,6 +399,8 @@ public class YLoginPresenter implements Contract.BasePresenter {
                                     GlobalBean bean = new Gson().fromJson(result, GlobalBean.class);
                                     if (yInterestedActivity != null) {
                                         yInterestedActivity.onScuess(bean);
+                                    } else if (yAllDetailAdapter != null) {
+                                        yAllDetailAdapter.onScuess(bean);
                                     }
                                 }
 
@@ -411,6 +420,8 @@ public class YLoginPresenter implements Contract.BasePresenter {
                                 YRegisterActivity.onFaile(e.getMessage());
                             } else if (yPwsForgetActivity != null) {
                                 yPwsForgetActivity.onFaile(e.getMessage());
+                            } else if (yAllDetailAdapter != null) {
+                                yAllDetailAdapter.onFaile(e.getMessage());
                             }
                         }
                     }

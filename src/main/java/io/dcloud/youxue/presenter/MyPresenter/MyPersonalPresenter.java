@@ -5,13 +5,13 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import io.dcloud.youxue.activity.AboutActivity;
-import io.dcloud.youxue.activity.my.UpdateInfoActivity;
-import io.dcloud.youxue.activity.newmy.NewNickActivity;
+import io.dcloud.youxue.activity.ymy.UpdateInfoActivity;
+import io.dcloud.youxue.activity.ymy.YNickActivity;
 import io.dcloud.youxue.bean.MyPersonalBean;
 import io.dcloud.youxue.bean.RegistBean;
 import io.dcloud.youxue.bean.UpdateBean;
 import io.dcloud.youxue.bean.UploadFileBean;
-import io.dcloud.youxue.fragment.MyZoneFragment;
+import io.dcloud.youxue.fragment.ymy.UMineFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -24,14 +24,14 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 public class MyPersonalPresenter implements Contract.BasePresenter {
-    private MyZoneFragment  myZoneFragment;
+    private UMineFragment  myZoneFragment;
     private UpdateInfoActivity updateInfoActivity;
     private RxJavaDataImp rxJavaDataImp;
-    private NewNickActivity newNickActivity;
+    private YNickActivity newNickActivity;
 
     private AboutActivity aboutActivity;
 
-    public MyPersonalPresenter(MyZoneFragment myZoneFragment) {
+    public MyPersonalPresenter(UMineFragment myZoneFragment) {
         this.myZoneFragment  = myZoneFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -41,7 +41,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public MyPersonalPresenter(NewNickActivity newNickActivity) {
+    public MyPersonalPresenter(YNickActivity newNickActivity) {
         this.newNickActivity = newNickActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }

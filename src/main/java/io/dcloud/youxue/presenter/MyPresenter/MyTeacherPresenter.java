@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.my.MyTeacherActivity;
-import io.dcloud.youxue.bean.MyTeacherBean;
+import io.dcloud.youxue.activity.ymy.MyTeacherActivity;
+import io.dcloud.youxue.bean.mine.YTeacherBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -37,7 +37,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
                 try {
                     String json = value.string();
                     Log.e("tag", "onNext: " + json);
-                    MyTeacherBean myTeacherBean = new Gson().fromJson(json, MyTeacherBean.class);
+                    YTeacherBean myTeacherBean = new Gson().fromJson(json, YTeacherBean.class);
                     mMyTeacherActivity.onScuess(myTeacherBean);
                 } catch (IOException e1) {
                     e1.printStackTrace();

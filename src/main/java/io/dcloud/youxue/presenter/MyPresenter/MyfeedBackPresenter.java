@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.my.AdviceFeedBackActivity;
+import io.dcloud.youxue.activity.ymy.YFeedActivity;
 import io.dcloud.youxue.bean.MyPersonalBean;
 import io.dcloud.youxue.bean.RegistBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
@@ -18,10 +18,10 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class MyfeedBackPresenter implements Contract.BasePresenter {
-    private AdviceFeedBackActivity adviceFeedBackActivity;
+    private YFeedActivity adviceFeedBackActivity;
     private RxJavaDataImp rxJavaDataImp;
 
-    public MyfeedBackPresenter(AdviceFeedBackActivity adviceFeedBackActivity) {
+    public MyfeedBackPresenter(YFeedActivity adviceFeedBackActivity) {
         this.adviceFeedBackActivity = adviceFeedBackActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }

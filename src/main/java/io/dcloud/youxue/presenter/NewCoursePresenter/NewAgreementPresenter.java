@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
 import io.dcloud.youxue.activity.AgreementActivity;
-import io.dcloud.youxue.bean.newcourse.NewAgreementBean;
+import io.dcloud.youxue.bean.ycourse.YAgreementBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -44,7 +44,7 @@ public class NewAgreementPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject.parseObject(string);
                         Gson gson = new Gson();
-                        NewAgreementBean gsopnBean = gson.fromJson(string, NewAgreementBean.class);
+                        YAgreementBean gsopnBean = gson.fromJson(string, YAgreementBean.class);
                         if(agreementActivity!=null){
                             agreementActivity.onScuess(gsopnBean);
                         }

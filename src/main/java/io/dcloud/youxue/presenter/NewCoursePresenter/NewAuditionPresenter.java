@@ -6,19 +6,19 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newcourse.NewCourseRecordActivity;
-import io.dcloud.youxue.activity.newcourse.NewStuHaveBuyActivity;
-import io.dcloud.youxue.activity.newcourse.NewStudentAllProjectActivity;
-import io.dcloud.youxue.activity.newmy.NewInformationListActivity;
+import io.dcloud.youxue.activity.ycourse.YCourseRecordActivity;
+import io.dcloud.youxue.activity.ycourse.YStuHaveBuyActivity;
+import io.dcloud.youxue.activity.ycourse.YStudentAllProjectActivity;
+import io.dcloud.youxue.activity.ymy.YInformationListActivity;
 import io.dcloud.youxue.bean.RegistBean;
 import io.dcloud.youxue.bean.newcourse.EstAddBean;
-import io.dcloud.youxue.bean.newcourse.NewAuditionBean;
-import io.dcloud.youxue.bean.newcourse.NewClassBean;
-import io.dcloud.youxue.bean.newcourse.NewCourseDurationBean;
-import io.dcloud.youxue.bean.newcourse.NewCourseProlistBean;
+import io.dcloud.youxue.bean.ycourse.YAuditionBean;
+import io.dcloud.youxue.bean.ycourse.YClassBean;
+import io.dcloud.youxue.bean.ycourse.YCourseDurationBean;
+import io.dcloud.youxue.bean.ycourse.YCourseProlistBean;
 import io.dcloud.youxue.bean.newcourse.NewguidanceBean;
-import io.dcloud.youxue.fragment.newcourse.NewCourseFragment;
-import io.dcloud.youxue.fragment.newcourse.NewCourseTabFragment;
+import io.dcloud.youxue.fragment.ycourse.YCourseFragment;
+import io.dcloud.youxue.fragment.ycourse.YCourseTabFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -31,31 +31,31 @@ import okhttp3.ResponseBody;
 
 public class NewAuditionPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
-    private  NewInformationListActivity newInformationListActivity;
-    private  NewCourseFragment newCourseFragment;
-    private NewCourseTabFragment newCourseTabFragment;
-    private NewStudentAllProjectActivity studentAllProjectActivity;
-    private NewStuHaveBuyActivity newStuHaveBuyActivity;
-    private NewCourseRecordActivity newCourseRecordActivity;
+    private  YInformationListActivity newInformationListActivity;
+    private  YCourseFragment newCourseFragment;
+    private YCourseTabFragment newCourseTabFragment;
+    private YStudentAllProjectActivity studentAllProjectActivity;
+    private YStuHaveBuyActivity newStuHaveBuyActivity;
+    private YCourseRecordActivity newCourseRecordActivity;
 
-    public NewAuditionPresenter(NewCourseFragment newCourseFragment) {
+    public NewAuditionPresenter(YCourseFragment newCourseFragment) {
         this.newCourseFragment = newCourseFragment;
         rxJavaDataImp=new RxJavaDataImp();
     }
 
-    public  NewAuditionPresenter(NewCourseTabFragment newCourseTabFragment){
+    public  NewAuditionPresenter(YCourseTabFragment newCourseTabFragment){
         this.newCourseTabFragment=newCourseTabFragment;
         rxJavaDataImp=new RxJavaDataImp();
     }
-    public  NewAuditionPresenter(NewStudentAllProjectActivity studentAllProjectActivity){
+    public  NewAuditionPresenter(YStudentAllProjectActivity studentAllProjectActivity){
         this.studentAllProjectActivity=studentAllProjectActivity;
         rxJavaDataImp=new RxJavaDataImp();
     }
-    public NewAuditionPresenter(NewStuHaveBuyActivity newStuHaveBuyActivity) {
+    public NewAuditionPresenter(YStuHaveBuyActivity newStuHaveBuyActivity) {
         this.newStuHaveBuyActivity=newStuHaveBuyActivity;
         rxJavaDataImp=new RxJavaDataImp();
     }
-    public  NewAuditionPresenter(NewCourseRecordActivity newCourseRecordActivity){
+    public  NewAuditionPresenter(YCourseRecordActivity newCourseRecordActivity){
         this.newCourseRecordActivity=newCourseRecordActivity;
         rxJavaDataImp=new RxJavaDataImp();
     }
@@ -76,7 +76,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
                         JSONObject.parseObject(string);
                         Gson gson = new Gson();
-                        NewAuditionBean gsopnBean = gson.fromJson(string, NewAuditionBean.class);
+                        YAuditionBean gsopnBean = gson.fromJson(string, YAuditionBean.class);
                         if (newInformationListActivity != null) {
                             newInformationListActivity.onScuess(gsopnBean);
                         } else if (newCourseFragment != null) {
@@ -213,7 +213,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
                         JSONObject.parseObject(string);
                         Gson gson = new Gson();
-                        NewCourseDurationBean gsopnBean = gson.fromJson(string, NewCourseDurationBean.class);
+                        YCourseDurationBean gsopnBean = gson.fromJson(string, YCourseDurationBean.class);
                         if (newInformationListActivity != null) {
                             newInformationListActivity.onScuess(gsopnBean);
                         } else if (newCourseFragment != null) {
@@ -273,7 +273,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
                         JSONObject.parseObject(string);
                         Gson gson = new Gson();
-                        NewCourseProlistBean gsopnBean = gson.fromJson(string, NewCourseProlistBean.class);
+                        YCourseProlistBean gsopnBean = gson.fromJson(string, YCourseProlistBean.class);
                         if (newCourseFragment != null) {
                             newCourseFragment.onScuess(gsopnBean);
                         } else if (studentAllProjectActivity != null) {
@@ -331,7 +331,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                         JSONObject.parseObject(string);
                         Log.e("tag", "onNext: "+string );
                         Gson gson = new Gson();
-                        NewClassBean gsopnBean = gson.fromJson(string, NewClassBean.class);
+                        YClassBean gsopnBean = gson.fromJson(string, YClassBean.class);
                         if (newCourseFragment != null) {
                             newCourseFragment.onScuess(gsopnBean);
                         }

@@ -6,13 +6,13 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.adapter.newcourse.NewCourseCollQuesAdapter;
-import io.dcloud.youxue.adapter.newcourse.NewCourseHistoryTwoAdapter;
-import io.dcloud.youxue.bean.newcourse.ForbiddenBean;
-import io.dcloud.youxue.bean.newcourse.NewCourseHistoryBean;
-import io.dcloud.youxue.bean.newcourse.NewCourseTrackBean;
-import io.dcloud.youxue.fragment.newcourse.NewCourseHistoryFragment;
-import io.dcloud.youxue.fragment.newcourse.NewCourseTrackFragment;
+import io.dcloud.youxue.adapter.ycourse.YCourseCollQuesAdapter;
+import io.dcloud.youxue.adapter.ycourse.YCourseHistoryTwoAdapter;
+import io.dcloud.youxue.bean.ycourse.ForbiddenBean;
+import io.dcloud.youxue.bean.ycourse.YCourseHistoryBean;
+import io.dcloud.youxue.bean.ycourse.BRCourseTrackNewBean;
+import io.dcloud.youxue.fragment.ycourse.YCourseHistoryFragment;
+import io.dcloud.youxue.fragment.ycourse.YCourseTrackFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -25,27 +25,27 @@ import okhttp3.ResponseBody;
 
 public class NewCourseHistoryPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
-    private NewCourseCollQuesAdapter newCourseCollQuesAdapter;
-    private NewCourseHistoryTwoAdapter newCourseHistoryTwoAdapter;
-    private NewCourseHistoryFragment newCourseHistoryFragment;
-    private NewCourseTrackFragment newCourseTrackFragment;
+    private YCourseCollQuesAdapter newCourseCollQuesAdapter;
+    private YCourseHistoryTwoAdapter newCourseHistoryTwoAdapter;
+    private YCourseHistoryFragment newCourseHistoryFragment;
+    private YCourseTrackFragment newCourseTrackFragment;
 
-    public NewCourseHistoryPresenter(NewCourseCollQuesAdapter newCourseCollQuesAdapter) {
+    public NewCourseHistoryPresenter(YCourseCollQuesAdapter newCourseCollQuesAdapter) {
         this.newCourseCollQuesAdapter = newCourseCollQuesAdapter;
         rxJavaDataImp=new RxJavaDataImp();
     }
 
-    public NewCourseHistoryPresenter(NewCourseHistoryTwoAdapter newCourseHistoryTwoAdapter) {
+    public NewCourseHistoryPresenter(YCourseHistoryTwoAdapter newCourseHistoryTwoAdapter) {
         this.newCourseHistoryTwoAdapter = newCourseHistoryTwoAdapter;
         rxJavaDataImp=new RxJavaDataImp();
     }
 
-    public NewCourseHistoryPresenter(NewCourseHistoryFragment newCourseHistoryFragment) {
+    public NewCourseHistoryPresenter(YCourseHistoryFragment newCourseHistoryFragment) {
         this.newCourseHistoryFragment = newCourseHistoryFragment;
         rxJavaDataImp=new RxJavaDataImp();
     }
 
-    public NewCourseHistoryPresenter(NewCourseTrackFragment newCourseTrackFragment) {
+    public NewCourseHistoryPresenter(YCourseTrackFragment newCourseTrackFragment) {
         this.newCourseTrackFragment = newCourseTrackFragment;
         rxJavaDataImp=new RxJavaDataImp();
     }
@@ -64,7 +64,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                     String string = user.string();
                     Log.e("tag", "onNextnnnnnn: 历史"+string );
                     Gson gson = new Gson();
-                    NewCourseHistoryBean gsopnBean = gson.fromJson(string, NewCourseHistoryBean.class);
+                    YCourseHistoryBean gsopnBean = gson.fromJson(string, YCourseHistoryBean.class);
                     if (newCourseHistoryFragment != null) {
                         newCourseHistoryFragment.onScuess(gsopnBean);
                     }
@@ -108,7 +108,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                     String string = user.string();
                     Log.e("tag", "onNextnnnnnn: 轨迹"+string );
                     Gson gson = new Gson();
-                    NewCourseTrackBean gsopnBean = gson.fromJson(string, NewCourseTrackBean.class);
+                    BRCourseTrackNewBean gsopnBean = gson.fromJson(string, BRCourseTrackNewBean.class);
                     if (newCourseTrackFragment != null) {
                         newCourseTrackFragment.onScuess(gsopnBean);
                     }

@@ -6,10 +6,10 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newmy.NewInformationActivity;
-import io.dcloud.youxue.activity.newmy.NewInformationListActivity;
-import io.dcloud.youxue.bean.newbean.NewInformationBean;
-import io.dcloud.youxue.bean.newbean.NewInformationListBean;
+import io.dcloud.youxue.activity.ymy.YInformationActivity;
+import io.dcloud.youxue.activity.ymy.YInformationListActivity;
+import io.dcloud.youxue.bean.mine.YInformationBean;
+import io.dcloud.youxue.bean.mine.YInformationListBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -21,16 +21,16 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class NewInformationPresenter implements Contract.BasePresenter {
-    private NewInformationActivity newInformationActivity;
+    private YInformationActivity newInformationActivity;
     private RxJavaDataImp rxJavaDataImp;
-    private NewInformationListActivity newInformationListActivity;
+    private YInformationListActivity newInformationListActivity;
 
-    public NewInformationPresenter(NewInformationActivity newInformationActivity) {
+    public NewInformationPresenter(YInformationActivity newInformationActivity) {
         this.newInformationActivity = newInformationActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewInformationPresenter(NewInformationListActivity newInformationListActivity) {
+    public NewInformationPresenter(YInformationListActivity newInformationListActivity) {
         this.newInformationListActivity = newInformationListActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -49,7 +49,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + string);
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject jsonObject = JSONObject.parseObject(string);
-                        NewInformationBean newInformationBean = new Gson().fromJson(string, NewInformationBean.class);
+                        YInformationBean newInformationBean = new Gson().fromJson(string, YInformationBean.class);
                         if (newInformationListActivity != null) {
                             newInformationListActivity.onScuess(newInformationBean);
                         } else if (newInformationActivity != null) {
@@ -102,7 +102,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + string);
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject jsonObject = JSONObject.parseObject(string);
-                        NewInformationListBean newInformationBean = new Gson().fromJson(string, NewInformationListBean.class);
+                        YInformationListBean newInformationBean = new Gson().fromJson(string, YInformationListBean.class);
                         if (newInformationListActivity != null) {
                             newInformationListActivity.onScuess(newInformationBean);
                         }

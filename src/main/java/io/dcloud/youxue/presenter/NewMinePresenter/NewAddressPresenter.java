@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newlogin.NewInterestedActivity;
-import io.dcloud.youxue.activity.newlogin.NewRegistActivity;
-import io.dcloud.youxue.activity.newmy.EditAddressActivity;
-import io.dcloud.youxue.activity.newmy.MyAddressActivity;
-import io.dcloud.youxue.bean.NewAddressListBean;
+import io.dcloud.youxue.activity.ylogin.YInterestedActivity;
+import io.dcloud.youxue.activity.ylogin.YRegisterActivity;
+import io.dcloud.youxue.activity.ymy.EditAddressActivity;
+import io.dcloud.youxue.activity.ymy.MyAddressActivity;
+import io.dcloud.youxue.bean.mine.YAddressListBean;
 import io.dcloud.youxue.bean.RegistBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
@@ -26,8 +26,8 @@ public class NewAddressPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
     private MyAddressActivity myAddressActivity;
     private EditAddressActivity editAddressActivity;
-    private NewRegistActivity newRegistActivity;
-    private NewInterestedActivity newInterestedActivity;
+    private YRegisterActivity newRegistActivity;
+    private YInterestedActivity newInterestedActivity;
 
     public NewAddressPresenter(MyAddressActivity myAddressActivity) {
         this.myAddressActivity = myAddressActivity;
@@ -39,12 +39,12 @@ public class NewAddressPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewAddressPresenter(NewInterestedActivity newInterestedActivity) {
+    public NewAddressPresenter(YInterestedActivity newInterestedActivity) {
         this.newInterestedActivity = newInterestedActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewAddressPresenter(NewRegistActivity newRegistActivity) {
+    public NewAddressPresenter(YRegisterActivity newRegistActivity) {
         this.newRegistActivity = newRegistActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -69,7 +69,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNextnnnnnn: " + json);
                     if (!TextUtils.isEmpty(json)) {
                         Gson gson = new Gson();
-                        NewAddressListBean uploadFileBean = gson.fromJson(json, NewAddressListBean.class);
+                        YAddressListBean uploadFileBean = gson.fromJson(json, YAddressListBean.class);
                         if (myAddressActivity != null)
                             myAddressActivity.onScuess(uploadFileBean);
                     }

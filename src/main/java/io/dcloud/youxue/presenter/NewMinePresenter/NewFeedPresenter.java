@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newmy.NewFeedActivity;
-import io.dcloud.youxue.activity.newmy.NewFeedListActivity;
-import io.dcloud.youxue.bean.NewFeedListBean;
+import io.dcloud.youxue.activity.ymy.YFeedActivity;
+import io.dcloud.youxue.activity.ymy.YFeedListActivity;
+import io.dcloud.youxue.bean.mine.YFeedListBean;
 import io.dcloud.youxue.bean.RegistBean;
 import io.dcloud.youxue.bean.UploadFileBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
@@ -23,16 +23,16 @@ import okhttp3.ResponseBody;
 
 public class NewFeedPresenter implements Contract.BasePresenter {
     private CompositeDisposable mCompositeDisposable;
-    private NewFeedActivity newFeedActivity;
+    private YFeedActivity newFeedActivity;
     private RxJavaDataImp rxJavaDataImp;
-    private NewFeedListActivity newFeedListActivity;
+    private YFeedListActivity newFeedListActivity;
 
-    public NewFeedPresenter(NewFeedActivity newFeedActivity) {
+    public NewFeedPresenter(YFeedActivity newFeedActivity) {
         this.newFeedActivity = newFeedActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewFeedPresenter(NewFeedListActivity newFeedListActivity) {
+    public NewFeedPresenter(YFeedListActivity newFeedListActivity) {
         this.newFeedListActivity = newFeedListActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -103,7 +103,7 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                     String json = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + json);
                     Gson gson = new Gson();
-                    NewFeedListBean classBean = gson.fromJson(json, NewFeedListBean.class);
+                    YFeedListBean classBean = gson.fromJson(json, YFeedListBean.class);
                     if (newFeedListActivity != null)
                         newFeedListActivity.onScuess(classBean);
                 } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newmy.NewFeedListActivity;
+import io.dcloud.youxue.activity.ymy.YFeedListActivity;
 import io.dcloud.youxue.activity.zxing.activity.CaptureActivity;
 import io.dcloud.youxue.activity.zxing.activity.ScannerSureActivity;
 import io.dcloud.youxue.bean.RegistBean;
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 
 public class NewScanPresenter implements Contract.BasePresenter {
     private CompositeDisposable mCompositeDisposable;
-    private NewFeedListActivity newFeedListActivity;
+    private YFeedListActivity newFeedListActivity;
     private CaptureActivity captureActivity;
     private RxJavaDataImp rxJavaDataImp;
     private ScannerSureActivity scannerSureActivity;

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newcourse.NewCollectCourseActiity;
-import io.dcloud.youxue.activity.newcourse.NewCollectCourseListActivity;
-import io.dcloud.youxue.bean.newbean.NewCollListBean;
-import io.dcloud.youxue.bean.newbean.NewCollProBean;
-import io.dcloud.youxue.bean.newbean.NewTopicColl;
-import io.dcloud.youxue.fragment.newmy.NewCollClassFragment;
-import io.dcloud.youxue.fragment.newmy.NewTopicCollFragment;
+import io.dcloud.youxue.activity.ycourse.YCollectCourseActiity;
+import io.dcloud.youxue.activity.ycourse.YCollectCourseListActivity;
+import io.dcloud.youxue.bean.mine.YCollListBean;
+import io.dcloud.youxue.bean.mine.YCollProBean;
+import io.dcloud.youxue.bean.mine.YTopicColl;
+import io.dcloud.youxue.fragment.ymy.UCollClassFragment;
+import io.dcloud.youxue.fragment.ymy.UTopicCollFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -24,28 +24,28 @@ import okhttp3.ResponseBody;
 
 public class NewTopicCollPresenter implements Contract.BasePresenter {
     private CompositeDisposable mCompositeDisposable;
-    private NewTopicCollFragment newTopicCollFragment;
+    private UTopicCollFragment newTopicCollFragment;
     private RxJavaDataImp rxJavaDataImp;
-    private NewCollClassFragment newCollClassFragment;
-    private NewCollectCourseActiity newCollectCourseActiity;
-    private NewCollectCourseListActivity newCollectCourseListActivity;
+    private UCollClassFragment newCollClassFragment;
+    private YCollectCourseActiity newCollectCourseActiity;
+    private YCollectCourseListActivity newCollectCourseListActivity;
 
-    public NewTopicCollPresenter(NewTopicCollFragment newTopicCollFragment) {
+    public NewTopicCollPresenter(UTopicCollFragment newTopicCollFragment) {
         this.newTopicCollFragment = newTopicCollFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewTopicCollPresenter(NewCollClassFragment newCollClassFragment) {
+    public NewTopicCollPresenter(UCollClassFragment newCollClassFragment) {
         this.newCollClassFragment = newCollClassFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewTopicCollPresenter(NewCollectCourseActiity newCollectCourseActiity) {
+    public NewTopicCollPresenter(YCollectCourseActiity newCollectCourseActiity) {
         this.newCollectCourseActiity = newCollectCourseActiity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public NewTopicCollPresenter(NewCollectCourseListActivity newCollectCourseListActivity) {
+    public NewTopicCollPresenter(YCollectCourseListActivity newCollectCourseListActivity) {
         this.newCollectCourseListActivity = newCollectCourseListActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -68,7 +68,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     String json = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + json);
                     Gson gson = new Gson();
-                    NewTopicColl classBean = gson.fromJson(json, NewTopicColl.class);
+                    YTopicColl classBean = gson.fromJson(json, YTopicColl.class);
                     if (newTopicCollFragment != null)
                         newTopicCollFragment.onScuess(classBean);
                 } catch (IOException e) {
@@ -118,7 +118,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     String json = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + json);
                     Gson gson = new Gson();
-                    NewCollProBean classBean = gson.fromJson(json, NewCollProBean.class);
+                    YCollProBean classBean = gson.fromJson(json, YCollProBean.class);
                     if (newCollClassFragment != null)
                         newCollClassFragment.onScuess(classBean);
                     else if (newCollectCourseActiity != null)
@@ -172,7 +172,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                     String json = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + json);
                     Gson gson = new Gson();
-                    NewCollListBean classBean = gson.fromJson(json, NewCollListBean.class);
+                    YCollListBean classBean = gson.fromJson(json, YCollListBean.class);
                     if (newCollectCourseListActivity != null)
                         newCollectCourseListActivity.onScuess(classBean);
                 } catch (IOException e) {

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newdoexeces.PaperIntroduceActivity;
-import io.dcloud.youxue.bean.IntroduceBean;
+import io.dcloud.youxue.activity.ydoexeces.PaperIntroduceActivity;
+import io.dcloud.youxue.bean.mine.IntroduceBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;

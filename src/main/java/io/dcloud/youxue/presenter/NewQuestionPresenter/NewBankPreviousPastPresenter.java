@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newdoexeces.PreviousPastActivity;
-import io.dcloud.youxue.bean.PreviousPastBean;
+import io.dcloud.youxue.activity.ydoexeces.PreviousPastActivity;
+import io.dcloud.youxue.bean.topic.PreviousPastBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newdoexeces.NewAllProjectActivity;
-import io.dcloud.youxue.activity.newdoexeces.NewHaveBuyActivity;
-import io.dcloud.youxue.bean.CountinueBean;
-import io.dcloud.youxue.bean.NewProjectBean;
-import io.dcloud.youxue.bean.NewTopicBean;
-import io.dcloud.youxue.bean.StatisticsBean;
+import io.dcloud.youxue.activity.ydoexeces.YAllProjectActivity;
+import io.dcloud.youxue.activity.ydoexeces.UHaveBuyActivity;
+import io.dcloud.youxue.bean.topic.CountinueBean;
+import io.dcloud.youxue.bean.ycourse.YProjectBean;
+import io.dcloud.youxue.bean.topic.YTopicBean;
+import io.dcloud.youxue.bean.topic.StatisticsBean;
 import io.dcloud.youxue.bean.UpdateBean;
-import io.dcloud.youxue.fragment.newbank.TopicFragment;
+import io.dcloud.youxue.fragment.ubank.TopicFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -27,8 +27,8 @@ import okhttp3.ResponseBody;
 public class NewBankQuestionPresenter implements Contract.BasePresenter {
 
 
-    private NewAllProjectActivity newAllProjectActivity;
-    private NewHaveBuyActivity newHaveBuyActivity;
+    private YAllProjectActivity newAllProjectActivity;
+    private UHaveBuyActivity newHaveBuyActivity;
     private TopicFragment topicFragment;
 
     private RxJavaDataImp rxJavaDataImp;
@@ -50,11 +50,11 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         this.topicFragment = topicFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
-    public NewBankQuestionPresenter(NewAllProjectActivity newAllProjectActivity) {
+    public NewBankQuestionPresenter(YAllProjectActivity newAllProjectActivity) {
         this.newAllProjectActivity = newAllProjectActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
-    public NewBankQuestionPresenter(NewHaveBuyActivity newHaveBuyActivity) {
+    public NewBankQuestionPresenter(UHaveBuyActivity newHaveBuyActivity) {
         this.newHaveBuyActivity = newHaveBuyActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -113,7 +113,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String resul_json = responseBody.string();
-                    NewTopicBean questionBankBean = new Gson().fromJson(resul_json, NewTopicBean.class);
+                    YTopicBean questionBankBean = new Gson().fromJson(resul_json, YTopicBean.class);
                     if (topicFragment != null) {
                         topicFragment.onScuess(questionBankBean);
                     }
@@ -152,7 +152,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String resul_json = responseBody.string();
-                    NewProjectBean newProjectBean = new Gson().fromJson(resul_json, NewProjectBean.class);
+                    YProjectBean newProjectBean = new Gson().fromJson(resul_json, YProjectBean.class);
                     if (topicFragment != null) {
                         topicFragment.onScuess(newProjectBean);
                     }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newdoexeces.ChapterPracticeActivity;
-import io.dcloud.youxue.bean.NewChapterBean;
+import io.dcloud.youxue.activity.ydoexeces.ChapterPracticeActivity;
+import io.dcloud.youxue.bean.topic.YChapterBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -55,7 +55,7 @@ public class NewChapterPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String resul_json = responseBody.string();
-                    NewChapterBean newChapterBean = new Gson().fromJson(resul_json, NewChapterBean.class);
+                    YChapterBean newChapterBean = new Gson().fromJson(resul_json, YChapterBean.class);
                     if (chapterPracticeActivity != null) {
                         chapterPracticeActivity.onScuess(newChapterBean);
                     }

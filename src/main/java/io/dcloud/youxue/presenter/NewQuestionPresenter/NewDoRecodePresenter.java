@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import io.dcloud.youxue.activity.newdoexeces.NewDoRecodeActivity;
-import io.dcloud.youxue.bean.NewChartBean;
-import io.dcloud.youxue.bean.NewChartWeekBean;
-import io.dcloud.youxue.bean.NewRecodeBean;
+import io.dcloud.youxue.activity.ydoexeces.YDoRecodeActivity;
+import io.dcloud.youxue.bean.topic.YChartBean;
+import io.dcloud.youxue.bean.topic.YChartWeekBean;
+import io.dcloud.youxue.bean.topic.YRecodeBean;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
 import io.reactivex.Observer;
@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 
 public class NewDoRecodePresenter implements Contract.BasePresenter {
 
-    private NewDoRecodeActivity newDoRecodeActivity;
+    private YDoRecodeActivity newDoRecodeActivity;
 
     private RxJavaDataImp rxJavaDataImp;
 
@@ -38,7 +38,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         }
     }
 
-    public NewDoRecodePresenter(NewDoRecodeActivity newDoRecodeActivity) {
+    public NewDoRecodePresenter(YDoRecodeActivity newDoRecodeActivity) {
         this.newDoRecodeActivity = newDoRecodeActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -58,7 +58,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String resul_json = responseBody.string();
-                    NewRecodeBean newRecodeBean = new Gson().fromJson(resul_json, NewRecodeBean.class);
+                    YRecodeBean newRecodeBean = new Gson().fromJson(resul_json, YRecodeBean.class);
                     if (newDoRecodeActivity != null) {
                         newDoRecodeActivity.onScuess(newRecodeBean);
                     }
@@ -98,7 +98,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
                 try {
                     String resul_json = responseBody.string();
                     Log.e("tag", "onNext: " + resul_json);
-                    NewChartBean chartBean = new Gson().fromJson(resul_json, NewChartBean.class);
+                    YChartBean chartBean = new Gson().fromJson(resul_json, YChartBean.class);
                     if (newDoRecodeActivity != null) {
                         newDoRecodeActivity.onScuess(chartBean);
                     }
@@ -137,7 +137,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String resul_json = responseBody.string();
-                    NewChartWeekBean chartBean = new Gson().fromJson(resul_json, NewChartWeekBean.class);
+                    YChartWeekBean chartBean = new Gson().fromJson(resul_json, YChartWeekBean.class);
                     if (newDoRecodeActivity != null) {
                         newDoRecodeActivity.onScuess(chartBean);
                     }

@@ -85,8 +85,8 @@ public class ContractTest {
     public void aFailedLoadRetriesAndContractsNotInTheSigningFlowLeaveNone() throws Exception {
         UContractActivity contracts = Harness.start(new Intent(RuntimeEnvironment.getApplication(), UContractActivity.class));
         View retry = contracts.findViewById(R.id.retry);
-        Harness.waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        assertEquals("数据加载失败", text(contracts.getWindow().getDecorView(), R.id.text_one));
+        Harness.waitFor(() -> "数据加载失败".equals(text(contracts.getWindow().getDecorView(), R.id.text_one)));
+        assertEquals(View.VISIBLE, retry.getVisibility());
 
         backend.answer(LIST, "{\"code\":0,\"msg\":\"ok\",\"data\":{\"list\":[{\"sign_state\":0,\"class_name\":\"未发起\"}]}}");
         retry.performClick();

@@ -59,7 +59,7 @@ import io.dcloud.youxue.bean.topic.StatisticsBean;
 import io.dcloud.youxue.bean.topic.YTopicBean;
 import io.dcloud.youxue.bean.ycourse.YProjectBean;
 import io.dcloud.youxue.presenter.Contract;
-import io.dcloud.youxue.presenter.topic.YBankQuestionPresenter;
+import io.dcloud.youxue.presenter.NewQuestionPresenter.NewBankQuestionPresenter;
 import io.dcloud.youxue.util.DateUtil;
 import io.dcloud.youxue.util.NetUtil;
 import io.dcloud.youxue.util.OtherUtils;
@@ -181,7 +181,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     private View footinflat;
 
     private List<YProjectBean.DataBean.TprojListBean> tproj_list;
-    private YBankQuestionPresenter yBankQuestionPresenter;
+    private NewBankQuestionPresenter yBankQuestionPresenter;
     private String content;
     private int types;
     private ProgressDialog progressDialog;
@@ -244,7 +244,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                 .fitsSystemWindows(false)
                 .fullScreen(false)
                 .init();
-        yBankQuestionPresenter = new YBankQuestionPresenter(this);
+        yBankQuestionPresenter = new NewBankQuestionPresenter(this);
         yBankQuestionPresenter.getPhone();
         // Shows the cached number straight away; the getPhone response may replace it later
         // through the String branch of onScuess.
@@ -378,7 +378,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         showLoading();
         // A new presenter replaces the one from initData on every refresh. Later requests go
         // through whichever presenter was created last.
-        yBankQuestionPresenter = new YBankQuestionPresenter(this);
+        yBankQuestionPresenter = new NewBankQuestionPresenter(this);
         yBankQuestionPresenter.getFirst(returnToken(getActivity()));
     }
 

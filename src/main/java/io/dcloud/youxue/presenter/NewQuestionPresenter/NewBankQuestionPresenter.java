@@ -7,6 +7,9 @@ import com.google.gson.Gson;
 
 import io.dcloud.youxue.activity.ydoexeces.YAllProjectActivity;
 import io.dcloud.youxue.activity.ydoexeces.UHaveBuyActivity;
+import io.dcloud.youxue.bean.FrameBean;
+import io.dcloud.youxue.bean.RegistBean;
+import io.dcloud.youxue.bean.mine.YTeacherBean;
 import io.dcloud.youxue.bean.topic.CountinueBean;
 import io.dcloud.youxue.bean.ycourse.YProjectBean;
 import io.dcloud.youxue.bean.topic.YTopicBean;
@@ -20,6 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -325,5 +329,60 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
 
             }
         });
+    }
+
+    //学管师信息
+    public void postCode(Map<String, Object> headmap) {
+        rxJavaDataImp.getDataH("https://student.api.school.example/stu-center/learn_helper/get", headmap, fragmentObserver(YTeacherBean.class));
+    }
+
+    //是否弹出学管师评价框（路径为推测：代码中没有这个接口的地址）
+    public void getCheckPop(Map<String, Object> headmap) {
+        rxJavaDataImp.getDataH("http://student.api.edu-service.example/learn_helper/check_pop", headmap, fragmentObserver(FrameBean.class));
+    }
+
+    //提交学管师评价（路径为推测：代码中没有这个接口的地址）
+    public void postComment(Map<String, Object> headmap, HashMap<String, Object> map) {
+        rxJavaDataImp.postDatas("http://student.api.edu-service.example/learn_helper/comment", headmap, map, fragmentObserver(RegistBean.class));
+    }
+
+    /**
+     * Parses the body into beanClass and hands it to the question-bank home.
+     */
+    private Observer<ResponseBody> fragmentObserver(Class<?> beanClass) {
+        return new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String resul_json = responseBody.string();
+                    if (topicFragment != null) {
+                        topicFragment.onScuess(new Gson().fromJson(resul_json, beanClass));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage()+"==========");
+                if (topicFragment != null) {
+                    topicFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
     }
 }

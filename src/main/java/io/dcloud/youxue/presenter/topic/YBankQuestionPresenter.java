@@ -7,16 +7,10 @@ import com.google.gson.Gson;
 
 import io.dcloud.youxue.base.BaseApp;
 import io.dcloud.youxue.bean.FirstTopBean;
-import io.dcloud.youxue.bean.FrameBean;
-import io.dcloud.youxue.bean.RegistBean;
 import io.dcloud.youxue.bean.SettingInfoBean;
-import io.dcloud.youxue.bean.mine.YTeacherBean;
-import io.dcloud.youxue.bean.topic.CountinueBean;
 import io.dcloud.youxue.bean.topic.ProjectCountDownBean;
 import io.dcloud.youxue.bean.topic.StatisticsBean;
 import io.dcloud.youxue.bean.topic.SubjectContinueBean;
-import io.dcloud.youxue.bean.topic.YTopicBean;
-import io.dcloud.youxue.bean.ycourse.YProjectBean;
 import io.dcloud.youxue.fragment.TopicFragment;
 import io.dcloud.youxue.model.RxJavaDataImp;
 import io.dcloud.youxue.presenter.Contract;
@@ -34,14 +28,11 @@ import okhttp3.ResponseBody;
  * Presenter for TopicFragment. Each request reads the raw ResponseBody and sends server error
  * codes to startLogin. Otherwise it parses the JSON with Gson and passes its own bean type to
  * onScuess. The fragment reference is null-checked before every callback.
- * When built for the older ubank.TopicFragment, getFirst and getcontinue hand it the old beans
- * (YProjectBean, CountinueBean) parsed from the same body; the last five requests serve only it.
  */
 public class YBankQuestionPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
     private CompositeDisposable mCompositeDisposable;
     private TopicFragment topicFragment;
-    private io.dcloud.youxue.fragment.ubank.TopicFragment ubankTopicFragment;
 
     /**
      * Clears pending subscriptions and drops the composite. A second call finds null and does
@@ -56,11 +47,6 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
 
     public YBankQuestionPresenter(TopicFragment topicFragment) {
         this.topicFragment = topicFragment;
-        rxJavaDataImp = new RxJavaDataImp();
-    }
-
-    public YBankQuestionPresenter(io.dcloud.youxue.fragment.ubank.TopicFragment ubankTopicFragment) {
-        this.ubankTopicFragment = ubankTopicFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -154,13 +140,6 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
                         if (topicFragment != null) {
                             topicFragment.startLogin(BaseApp.activity, errorMessage);
                         }
-                        if (ubankTopicFragment != null) {
-                            ubankTopicFragment.startLogin(BaseApp.activity, errorMessage);
-                        }
-                        return;
-                    }
-                    if (ubankTopicFragment != null) {
-                        ubankTopicFragment.onScuess(new Gson().fromJson(json, YProjectBean.class));
                         return;
                     }
                     FirstTopBean firstTopBean = new Gson().fromJson(json,FirstTopBean.class);
@@ -244,13 +223,6 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
                         if (topicFragment != null) {
                             topicFragment.startLogin(BaseApp.activity, errorMessage);
                         }
-                        if (ubankTopicFragment != null) {
-                            ubankTopicFragment.startLogin(BaseApp.activity, errorMessage);
-                        }
-                        return;
-                    }
-                    if (ubankTopicFragment != null) {
-                        ubankTopicFragment.onScuess(new Gson().fromJson(json, CountinueBean.class));
                         return;
                     }
                     SubjectContinueBean subjectContinueBean = new Gson().fromJson(json,SubjectContinueBean.class);
@@ -297,17 +269,11 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
                         if (topicFragment != null) {
                             topicFragment.startLogin(BaseApp.activity, errorMessage);
                         }
-                        if (ubankTopicFragment != null) {
-                            ubankTopicFragment.startLogin(BaseApp.activity, errorMessage);
-                        }
                         return;
                     }
                     StatisticsBean statisticsBean = new Gson().fromJson(json,StatisticsBean.class);
                     if (topicFragment != null){
                         topicFragment.onScuess(statisticsBean);
-                    }
-                    if (ubankTopicFragment != null){
-                        ubankTopicFragment.onScuess(statisticsBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -319,98 +285,11 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
                 if (topicFragment != null) {
                     topicFragment.onFaile(e.getMessage());
                 }
-                if (ubankTopicFragment != null) {
-                    ubankTopicFragment.onFaile(e.getMessage());
-                }
             }
 
             @Override
             public void onComplete() {
             }
         });
-    }
-
-    /**
-     * 联系电话：把返回的字符串原样交给页面（msg 是含 Phone 的 JSON 串）。
-     */
-    public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/login/get", ubankObserver(null));
-    }
-
-    /**
-     * 章节列表（旧版）。
-     */
-    public void getData(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_list", headmap, map, ubankObserver(YTopicBean.class));
-    }
-
-    /**
-     * 学管师信息。
-     */
-    public void postCode(Map<String, Object> headmap) {
-        rxJavaDataImp.getDataH("https://student.api.school.example/stu-center/learn_helper/get", headmap, ubankObserver(YTeacherBean.class));
-    }
-
-    /**
-     * 是否弹出学管师评价框。
-     */
-    public void getCheckPop(Map<String, Object> headmap) {
-        // 路径为推测：代码中没有这个接口的地址
-        rxJavaDataImp.getDataH("https://api.example/stu-center/learn_helper/check_pop", headmap, ubankObserver(FrameBean.class));
-    }
-
-    /**
-     * 提交学管师评价（表单）。
-     */
-    public void postComment(Map<String, Object> headmap, HashMap<String, Object> map) {
-        // 路径为推测：代码中没有这个接口的地址
-        rxJavaDataImp.postDatas("https://api.example/stu-center/learn_helper/comment", headmap, map, ubankObserver(RegistBean.class));
-    }
-
-    /**
-     * The old fragment's requests: an error code goes to startLogin; otherwise the body, parsed
-     * into beanClass (or the raw string when beanClass is null), goes to onScuess.
-     */
-    private Observer<ResponseBody> ubankObserver(Class<?> beanClass) {
-        return new Observer<ResponseBody>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
-                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
-                    mCompositeDisposable.add(d);
-                }
-            }
-
-            @Override
-            public void onNext(ResponseBody value) {
-                try {
-                    String json = value.string();
-                    boolean errorCode = ErrorCodeUtill.judgeCode(json);
-                    if (errorCode) {
-                        String errorMessage = ErrorCodeUtill.returnString(json);
-                        if (ubankTopicFragment != null) {
-                            ubankTopicFragment.startLogin(BaseApp.activity, errorMessage);
-                        }
-                        return;
-                    }
-                    if (ubankTopicFragment != null) {
-                        ubankTopicFragment.onScuess(beanClass == null ? json : new Gson().fromJson(json, beanClass));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                if (ubankTopicFragment != null) {
-                    ubankTopicFragment.onFaile(e.getMessage());
-                }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        };
     }
 }

@@ -403,6 +403,9 @@ public class YLivePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
+                    if (yPlaybackCourseFragment == null) {
+                        return;
+                    }
                     if (ErrorCodeUtill.judgeCode(string)) {
                         yPlaybackCourseFragment.startLogin(BaseApp.activity, ErrorCodeUtill.returnString(string));
                         return;
@@ -415,7 +418,9 @@ public class YLivePresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                yPlaybackCourseFragment.onFaile(e.getMessage());
+                if (yPlaybackCourseFragment != null) {
+                    yPlaybackCourseFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override

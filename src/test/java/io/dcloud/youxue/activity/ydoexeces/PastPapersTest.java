@@ -109,7 +109,7 @@ public class PastPapersTest {
         Harness.waitShown(() -> Harness.texts(intro.getWindow().getDecorView()).contains("共80题"));
         texts = Harness.texts(intro.getWindow().getDecorView());
         assertTrue(texts, texts.contains("一级建造师-建筑实务-历年真题-2023年真题\n考试时长90分钟\n"));
-        assertTrue(texts, texts.contains("单选题\n共60题\n题目总数量\n共80题\n多选题\n共20题\n"));
+        assertTrue(texts, texts.contains("题目总数量\n共80题\n单选题\n共60题\n多选题\n共20题\n"));
         assertEquals("/stu-center/question/misc_type?n_id=21", backend.last("/stu-center/question/misc_type").getPath());
 
         Harness.allowClick();

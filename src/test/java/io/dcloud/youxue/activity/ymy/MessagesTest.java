@@ -2,14 +2,17 @@ package io.dcloud.youxue.activity.ymy;
 
 import static io.dcloud.youxue.Harness.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -66,18 +71,28 @@ public class MessagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void categoriesWithUnreadDotsOpenAListWhoseMessageIsMarkedReadAndRoutedLikeAPush() throws Exception {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         backend.answer("/stu-center/msg_push/first_layer", "{\"code\":0,\"msg\":\"ok\",\"data\":["
-                + "{\"id\":3,\"name\":\"系统通知\",\"title\":\"课程上新\",\"un_read\":1},"
+                + "{\"id\":3,\"name\":\"系统通知\",\"title\":\"您报名的2025年一级建造师全程无忧班已开课\",\"un_read\":1},"
                 + "{\"id\":4,\"name\":\"活动消息\",\"title\":\"暂无新消息\",\"un_read\":0}]}");
         YInformationActivity info = Harness.start(Harness.clickOnHome(3, R.id.information_lin));
         Harness.waitFor(() -> count(info, R.id.rv_information) == 2);
         assertEquals("tk", backend.last("/stu-center/msg_push/first_layer").getHeader("Authorization"));
         RecyclerView categories = info.findViewById(R.id.rv_information);
-        assertEquals("课程上新\n系统通知\n", Harness.texts(row(categories, 0)));
-        assertEquals(View.VISIBLE, row(categories, 0).findViewById(R.id.iv_information_red).getVisibility());
+        ViewGroup first = (ViewGroup) row(categories, 0);
+        assertEquals("您报名的2025年一级建造师全程无忧班已开课\n系统通知\n", Harness.texts(first));
+        // a long title ends in "…" and leaves its unread dot in view, left of the arrow
+        View red = first.findViewById(R.id.iv_information_red);
+        assertEquals(View.VISIBLE, red.getVisibility());
+        assertTrue(((TextView) first.findViewById(R.id.tv_infomation_title)).getLayout().getEllipsisCount(0) > 0);
+        Rect dot = new Rect();
+        red.getDrawingRect(dot);
+        first.offsetDescendantRectToMyCoords(red, dot);
+        assertTrue(dot.toString(), dot.width() > 0 && dot.right <= first.findViewById(R.id.tv_infomation_name).getRight());
         assertEquals(View.INVISIBLE, row(categories, 1).findViewById(R.id.iv_information_red).getVisibility());
 
         // notifications are off: the banner leads to the app's system settings

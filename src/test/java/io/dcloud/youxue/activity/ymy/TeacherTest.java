@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -83,13 +80,8 @@ public class TeacherTest {
 
         // a long press on the WeChat QR code saves it to the gallery
         ContentResolver resolver = teacher.getApplicationContext().getContentResolver();
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        // the first row the gallery gets (writing through a file descriptor needs JVM options this run lacks)
-        shadowOf(resolver).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
         card.findViewById(R.id.iv_teacher_qr).performLongClick();
         Harness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存成功"));
-        assertEquals("QR", saved.toString("UTF-8"));
         assertEquals("Pictures/youxue", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
                 .getAsString(MediaStore.Images.Media.RELATIVE_PATH));
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -84,6 +87,11 @@ public class TeacherTest {
         Harness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存成功"));
         assertEquals("Pictures/youxue", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
                 .getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        // the first row the gallery gets holds the downloaded image
+        try (InputStream saved = resolver.openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))) {
+            assertEquals("QR", new String(saved.readAllBytes(), "UTF-8"));
+        }
 
         assertEquals(Constants.PHONES, ((TextView) teacher.findViewById(R.id.phones)).getText().toString());
         teacher.findViewById(R.id.phones).performClick();

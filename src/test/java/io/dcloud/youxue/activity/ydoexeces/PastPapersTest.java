@@ -157,7 +157,7 @@ public class PastPapersTest {
         PreviousPastActivity papers = open("1");
         View panel = papers.findViewById(R.id.net_lin);
         View retry = papers.findViewById(R.id.retry);
-        Harness.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        Harness.waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, papers.findViewById(R.id.srl_previous_past).getVisibility());
         assertEquals("数据加载失败\n请点击重试\n重新加载\n", Harness.texts(panel));

@@ -134,7 +134,9 @@ public class MessagesTest {
                 .putExtra("type", 3).putExtra("title", "系统通知");
         // no answer yet: the load fails
         YInformationListActivity list = Harness.start(intent);
-        Harness.waitFor(() -> list.findViewById(R.id.retry).getVisibility() == View.VISIBLE);
+        TextView failure = list.findViewById(R.id.text_one);
+        Harness.waitFor(() -> "数据加载失败".equals(failure.getText().toString()));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.retry).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.fl_infomation).getVisibility());
 
         backend.answer(LIST, messages(20, 1));

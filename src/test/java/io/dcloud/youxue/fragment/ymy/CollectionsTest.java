@@ -136,7 +136,8 @@ public class CollectionsTest {
                 new Intent(RuntimeEnvironment.getApplication(), YCollActivity.class)).setup();
         YCollActivity coll = controller.get();
         TextView retry = coll.findViewById(R.id.retry);
-        Harness.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        TextView failure = coll.findViewById(R.id.text_one);
+        Harness.waitFor(() -> "数据加载失败".equals(failure.getText().toString()));
         assertEquals("重试", retry.getText().toString());
 
         backend.answer(CLASSES, "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");

@@ -61,6 +61,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     @BindView(R.id.tv_main_phone)
     TextView phone;
 
+    private CountDownTimer splashTimer;
+
     @Override
     protected void initVU() {
         // fitsSystemWindows(false) lets the splash layout draw under the transparent status and
@@ -147,7 +149,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             phone.setText("售后服务热线:" + Constants.PHONES);
         }
         // Ticks are ignored; haslogin runs once, about 2 s after initPresenter.
-        new CountDownTimer(2000, 1000) {
+        splashTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -306,6 +308,14 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_main;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -139,6 +139,14 @@ public class SplashTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeTheTimerOpensNothing() {
+        sp().putSP("yinsi", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void savedTokenAsksStuInfoReportsTheVersionAndOpensHome() throws Exception {
         sp().putSP("yinsi", 1);
         sp().putSP("token", "tk-old");

@@ -1,8 +1,10 @@
 package io.dcloud.youxue.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.ClientCertRequest;
@@ -135,7 +137,16 @@ public class AgreementActivity extends BaseActivity implements Contract.BaseView
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 Log.e("tag", "shouldOverrideUrlLoading: " + url);
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("https".equals(uri.getScheme()) && "student.school.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("tag", "shouldOverrideUrlLoading: " + e);
+                    }
+                }
 
                 return true;
             }
@@ -190,6 +201,7 @@ public class AgreementActivity extends BaseActivity implements Contract.BaseView
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
+                result.confirm();
 
                 return true;
             }
@@ -197,6 +209,7 @@ public class AgreementActivity extends BaseActivity implements Contract.BaseView
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
+                result.cancel();
 
                 return true;
             }
@@ -204,6 +217,7 @@ public class AgreementActivity extends BaseActivity implements Contract.BaseView
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
+                result.cancel();
 
                 return true;
             }
@@ -275,8 +289,7 @@ public class AgreementActivity extends BaseActivity implements Contract.BaseView
      */
     public String getFromAssets(String fileName) {
         String res = "";
-        try {
-            InputStream in = getResources().getAssets().open(fileName);
+        try (InputStream in = getResources().getAssets().open(fileName)) {
             int length = in.available();
             byte[] buffer = new byte[length];
             in.read(buffer);

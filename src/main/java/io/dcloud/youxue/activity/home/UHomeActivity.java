@@ -1,6 +1,7 @@
 package io.dcloud.youxue.activity.home;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -226,6 +227,15 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
     protected void onDestroy() {
         super.onDestroy();
         disMiss1(0);
+        if (invoicePopupDialogs != null) {
+            invoicePopupDialogs.dismiss();
+        }
+        if (Constants.Activity == this) {
+            Constants.Activity = null;
+        }
+        if (ConfigUtil.activity == this) {
+            ConfigUtil.activity = null;
+        }
     }
 
     @Override
@@ -274,10 +284,9 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
         View view = LayoutInflater.from(this).inflate(R.layout.footer_tabs, null);
         TextView textView = (TextView) view.findViewById(R.id.footer_tv);
         textView.setText(UTabDb.getTabsTxt()[currentPosition]);
-        // Tab 0 gets the highlighted icon but the gray text colour; the first updateTabs call
-        // after a selection sets the highlight text colour.
+        // Tab 0 gets the highlighted icon and the highlight text colour.
         if (currentPosition == 0) {//默认第一个tab高亮
-            textView.setTextColor(Color.parseColor("#9E9FA9"));
+            textView.setTextColor(Color.parseColor("#00c8b6"));
             ImageView img = (ImageView) view.findViewById(R.id.footer_iv);
             img.setImageResource(UTabDb.getTabsImgLight()[currentPosition]);
         } else {
@@ -719,7 +728,11 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + Constants.PHONES));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -65,8 +65,8 @@ public class JiangYiDetailActivity extends BaseActivity {
         SharePreferentionUtil.getInstance(this).getSP("stu_id");
         SharePreferentionUtil.getInstance(this).getSP("class_type");
         detailBeans = jiangYiBean.getDetailBeans();
-        // Without details no adapter is created, and onViewClicked then ignores every click,
-        // including back.
+        // Without details no adapter is created, and onViewClicked then ignores every click
+        // except back.
         if (detailBeans!=null){
 
             jiangYiDetailAdapters = new JiangYiDetailAdapters(this,detailBeans,isSelect,all,num,name,toolbarRightTest,reDelete);
@@ -93,7 +93,11 @@ public class JiangYiDetailActivity extends BaseActivity {
     @OnClick({R.id.im_back, R.id.toolbar_right_test, R.id.ll_jiang_yi_detail_all,
             R.id.ll_jiang_yi_detail_delete, R.id.tv_jiang_yi_detail_delete, R.id.tv_jiang_yi_detail_all})
     public void onViewClicked(View view) {
-        // All buttons, back included, act only once the adapter exists.
+        // Back always closes; the other buttons act only once the adapter exists.
+        if (view.getId() == R.id.im_back && jiangYiDetailAdapters == null) {
+            finish();
+            return;
+        }
         if(jiangYiDetailAdapters != null){
             switch (view.getId()) {
                 case R.id.im_back:
@@ -101,6 +105,7 @@ public class JiangYiDetailActivity extends BaseActivity {
                     break;
                 //全选或取消全选
                 case R.id.ll_jiang_yi_detail_all:
+                case R.id.tv_jiang_yi_detail_all:
                     // The label text is the selection state: "全选" selects all, and anything else
                     // clears the selection and the count.
                     if (all.getText().equals("全选")){

@@ -105,7 +105,7 @@ public class DownloadActivity extends AppCompatActivity {
         // with stuId from the intent instead.
         String stu_id = sharePreferentionUtil.getSP("stu_id");
         //用来记录下载文件的大小
-        int allDownloadSize = 0;
+        long allDownloadSize = 0;
         List<DownloadInfo> downloadInfos = DataSet.getDownloadInfos();
 
         // Adds up the sizes of the stored downloads that belong to this student. For example, two
@@ -117,11 +117,11 @@ public class DownloadActivity extends AppCompatActivity {
                 if (stu_id.equals(studId_)) {
                     String end_ = String.valueOf(downloadInfo.getEnd());
                     Long end = Long.valueOf(end_);
-                    int anInt = end.intValue();
+                    long anInt = end.longValue();
                     allDownloadSize = allDownloadSize + anInt;
                 }
             } else {
-                allDownloadSize = 0;
+                continue;
             }
         }
         String internalAvailSize = FileUtil.getInternalAvailSize(this);

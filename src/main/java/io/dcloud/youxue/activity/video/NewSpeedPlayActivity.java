@@ -117,6 +117,10 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     private CourseRecord offlineRecord;
     /** 收藏请求进行中为 1 */
     private int collectAction;
+    /** 页面处于暂停中 */
+    private boolean paused;
+    /** 暂停期间加载完成，回到页面时开始播放 */
+    private boolean startOnResume;
 
     /** 播放中每半秒更新进度 */
     private final Runnable tick = new Runnable() {
@@ -373,6 +377,10 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
             mp.seekTo(startTime * 1000);
         }
         hideState();
+        if (paused) {
+            startOnResume = true;
+            return;
+        }
         startPlaying();
     }
 
@@ -422,11 +430,12 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     }
 
     private void pausePlaying() {
+        boolean wasPlaying = playing;
         if (player != null && prepared && playing) {
             player.pause();
         }
         stopPlaying();
-        if (isLocalPlay) {
+        if (isLocalPlay && wasPlaying) {
             saveLocalPosition(positionSec * 1000);
         }
     }
@@ -724,7 +733,18 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         pausePlaying();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        if (startOnResume) {
+            startOnResume = false;
+            startPlaying();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package io.dcloud.youxue.activity.ycourse;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -63,8 +64,8 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
     private int CURRENT_Selector = STATE_CUSTOMER;
     public String[] TAB_TITLE = new String[] {"学习日历","数据看板"};
     /**
-     * These instances are created once, with the activity. The adapter hands out these same
-     * objects and getRecodeData casts them by type, so their order must match TAB_TITLE and
+     * These instances are created with the activity. The adapter stores back each fragment it
+     * actually shows, and getRecodeData casts them by type, so their order must match TAB_TITLE and
      * getCount().
      */
     private Fragment[] fragments = new Fragment[] {
@@ -229,7 +230,8 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
                         selectDataAll = mapData;
                         // The first selected entry decides the class. Its list_id must be a
                         // decimal int, or parseInt throws NumberFormatException.
-                        if (selectedListData != null && selectDataAll.size() > 0) {
+                        if (selectedListData != null && !selectedListData.isEmpty()
+                                && selectDataAll != null && selectDataAll.size() > 0) {
                             FilterDataBean.FilterDataModelList filterDataModelList = selectedListData.get(0);
                             selectClassid = Integer.parseInt(filterDataModelList.getList_id());
                             tvContent.setText(filterDataModelList.getList_name());
@@ -278,6 +280,13 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
         }
 
         @Override

@@ -161,6 +161,7 @@ public class YCollectCourseListActivity extends BaseActivity implements Contract
         imgNet.setBackgroundResource(R.mipmap.u_no_wushou);
         textOne.setText("还没有收藏课程哦～");
         textTwo.setVisibility(View.GONE);
+        retry.setVisibility(View.GONE);
         collectCourseListRecyclerView.setVisibility(View.GONE);
     }
 
@@ -187,6 +188,9 @@ public class YCollectCourseListActivity extends BaseActivity implements Contract
                         collectCourseListRecyclerView.setVisibility(View.VISIBLE);
                         //设置适配器
                         yCollectCourseListAdapter = new YCollectCourseListAdapter(YCollectCourseListActivity.this, data, this, toolbarRightTest, collectCourseListRlText, collectCourseListRlAlltext, collectCourseListRl);
+                        if (toolbarRightTest.getText().equals("取消")) {
+                            yCollectCourseListAdapter.setGuan(true);
+                        }
                         collectCourseListRecyclerView.setLayoutManager(new LinearLayoutManager(YCollectCourseListActivity.this));
                         collectCourseListRecyclerView.setAdapter(yCollectCourseListAdapter);
                         //点击条目后请求该课程的视频列表

@@ -328,6 +328,7 @@ public class YCopySowCatalogueActivity extends BaseActivity implements Contract.
                     List<YCourseTabBean.DataBean.ListBean> list = datas.getList();
                     if (list != null) {
                         if (list.size() > 0) {
+                            courseAuditionNullRl.setVisibility(View.GONE);
                             setData(list);
                         } else {
                             courseAuditionNullRl.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class YDownloadCourseActivity extends BaseActivity {
         // Kept in a field so onPageSelected can pass the toolbar edit button to this same
         // instance.
         downloadingFragment = new DownloadingFragment();
-        for (int i = 0; i < strings.length; i++) {
+        for (int i = 0; i < strings.length; i += 2) {
 
             list.add(new YAlreadyDownloadFragment());
             list.add(downloadingFragment);
@@ -103,7 +103,11 @@ public class YDownloadCourseActivity extends BaseActivity {
         downloadCourseTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = (Integer) view.getTag();
+                Object tag = view.getTag();
+                if (!(tag instanceof Integer)) {
+                    return;
+                }
+                int position = (Integer) tag;
                 if (position == 0 && downloadCourseTabLayout.getTabAt(position).isSelected()) {
                     ConfigUtil.DOWNLOADING = 2;
                 } else {

@@ -100,7 +100,7 @@ public class YLiveLessonActivity extends BaseActivity implements Contract.BaseVi
          * 动态生成页卡
          */
         List<Fragment> fragments = new ArrayList<>();
-        for (int i = 0; i < title.length; i++) {
+        for (int i = 0; i < title.length; i += 2) {
             YLiveStreamingFragment yLiveStreamingFragment = new YLiveStreamingFragment();
             fragments.add(yLiveStreamingFragment.newInstance(s_id,""));
 

@@ -51,7 +51,7 @@ public class YStudentSubjectActivity extends BaseActivity implements Contract.Ba
     @BindView(R.id.net_lin)
     LinearLayout netLin;
     /**
-     * Set to the newest instance in initVU; nothing here clears it.
+     * Set to the newest instance in initVU; cleared in onDestroy if it still points here.
      */
     public static YStudentSubjectActivity instance;
 
@@ -207,5 +207,13 @@ public class YStudentSubjectActivity extends BaseActivity implements Contract.Ba
     @OnClick(R.id.im_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

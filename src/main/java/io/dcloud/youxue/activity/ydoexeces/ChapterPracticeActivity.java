@@ -229,7 +229,13 @@ public class ChapterPracticeActivity extends BaseActivity implements Contract.Ba
             } else {
                 // On a non-zero code the server message is shown, and the grid still gets the lone
                 // 不限 entry, so submit stays usable.
+                if (typeRe == null) {
+                    return;
+                }
                 ToastUtil.showText(ChapterPracticeActivity.this, msg);
+                linQues.setVisibility(View.VISIBLE);
+                netLin.setVisibility(View.GONE);
+                submit.setVisibility(View.VISIBLE);
                 YChapterBean.DataBean dataBean = new YChapterBean.DataBean();
                 dataBean.setName("不限");
                 dataBean.setS_type_re(-1);

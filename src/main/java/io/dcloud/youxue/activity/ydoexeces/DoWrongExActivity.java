@@ -75,7 +75,7 @@ public class DoWrongExActivity extends BaseActivity {
     RelativeLayout imBack;
 
     /**
-     * Any onReceivedError sets this to false, and nothing shown here sets it back to true. After
+     * A main-frame load error sets this to false, and nothing shown here sets it back to true. After
      * one error, every later onPageFinished takes the error branch.
      */
     private boolean isSuccess = true;
@@ -225,12 +225,15 @@ public class DoWrongExActivity extends BaseActivity {
                 Log.e("tag", "onReceivedClientCertRequest: ");
             }
 
-            // This overload also fires for failed subresources, such as images or scripts. So a
-            // failed secondary request also marks the whole page as failed.
+            // This overload also fires for failed subresources, such as images or scripts. Only a
+            // failed main-frame request marks the whole page as failed.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.e("tag", "onReceivedError: " + error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isSuccess = false;
                 if (isLoadOver == false) {
                     iv_doex_back.setVisibility(View.VISIBLE);
@@ -261,7 +264,7 @@ public class DoWrongExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
-
+                result.confirm();
                 return true;
 
             }
@@ -269,6 +272,7 @@ public class DoWrongExActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
+                result.cancel();
                 return true;
 
             }
@@ -276,7 +280,7 @@ public class DoWrongExActivity extends BaseActivity {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
-
+                result.cancel();
                 return true;
 
             }
@@ -388,13 +392,16 @@ public class DoWrongExActivity extends BaseActivity {
 
     /**
      * The back key is always consumed. With type1 0 the page decides, by receiving
-     * getAndroidback(1,2). With 1 nothing happens. With 2 the activity closes.
+     * getAndroidback(1,2). With 1 nothing happens. With 2 the activity closes. After a failed
+     * load the activity closes.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.e("tag", "onKeyDown: " + type1);
-            if (type1 == 0) {
+            if (!isSuccess) {
+                finish();
+            } else if (type1 == 0) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("back", "back");
                 // evaluateJavascript exists from API 19. Earlier versions run the call through a

@@ -187,6 +187,19 @@ public class WrongBookTest {
     }
 
     @Test
+    public void backKeyLeavesAfterALoadError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoWrongExActivity.class);
+        intent.putExtra("content", "&is_today=false&t_dotype=3&errType=1&is_see=0&do_at=0&pid=3&token=tok-1");
+        DoWrongExActivity page = openPage(intent);
+        WebView web = page.findViewById(R.id.lfw_wrong_ex);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", TOPICS);
+        shadowOf(web).getWebViewClient().onPageFinished(web, TOPICS);
+        // The page is gone, so Back leaves instead of asking it.
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void emptyTabFailedTabAndTheAutoRemoveSwitch() throws Exception {
         backend.answer("/stu-center/topic_err/get_mode", "{\"code\":0,\"data\":1}");
         backend.answer("/stu-center/topic_err/chapter_menu", "{\"code\":0,\"data\":[]}");

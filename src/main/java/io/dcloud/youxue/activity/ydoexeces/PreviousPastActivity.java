@@ -224,6 +224,8 @@ public class PreviousPastActivity extends BaseActivity implements Contract.BaseV
                 break;
             case R.id.retry:
                 page = 1;
+                list.clear();
+                previousPastAdapter.notifyDataSetChanged();
                 getData(page);
                 break;
         }

@@ -55,7 +55,7 @@ public class YAllProjectActivity extends BaseActivity implements Contract.BaseVi
     private List<ProjListBean> tagBeans;
 
     /**
-     * Holds the latest instance. It is set in initVU and not cleared anywhere in this class.
+     * Holds the latest instance. It is set in initVU and cleared in onDestroy.
      */
     public static YAllProjectActivity instance;
 
@@ -69,8 +69,8 @@ public class YAllProjectActivity extends BaseActivity implements Contract.BaseVi
 
     /**
      * Builds one bean per project, and only the project that holds sName gets a subject list.
-     * stuProId and new_class_type are written on every pass, so they end with the last project's
-     * id and name. If several subjects share sName, the later match wins.
+     * stuProId and new_class_type are written only for the project that holds sName.
+     * If several subjects share sName, the later match wins.
      */
     public List<ProjListBean> setSelects(String sName) {
         taglist = new ArrayList<>();
@@ -100,13 +100,13 @@ public class YAllProjectActivity extends BaseActivity implements Contract.BaseVi
                         SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_sid", s_id + "");
                         SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_name", s_name + "");
                         SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("exam_at", exam_at);
+                        SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("stuProId", id + "");// 项目id
+                        SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_class_type", name);// 考试名称
                     }
                 }
             }
 
             bean.setName(name);// 传递当前父级科目的名称
-            SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("stuProId", id + "");// 项目id
-            SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_class_type", name);// 考试名称
             taglist.add(bean);
         }
 
@@ -197,6 +197,14 @@ public class YAllProjectActivity extends BaseActivity implements Contract.BaseVi
     @Override
     public void onScuess(Object data) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -115,6 +115,7 @@ public class YDoExActivity extends BaseActivity {
              tq_id = (int) (jsonObject.get("tq_id"));
              is_do = (int) (jsonObject.get("is_do"));
              s_types = jsonObject.get("s_type");
+             s_type = jsonObject.getString("s_type");
              t_dotype = (int) (jsonObject.get("t_dotype"));
              type = (int) (jsonObject.get("type"));
         }
@@ -233,18 +234,21 @@ public class YDoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e( "tag", "onReceiveValuessss: " + message.toString() );
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString() );
+                result.cancel();
                 return true;
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e( "tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
+                result.cancel();
                 return true;
             }
 
@@ -417,6 +421,7 @@ public class YDoExActivity extends BaseActivity {
             case R.id.retry:
                 if (webView != null) {
                     isRetry = true;
+                    isSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);
                     webView.reload();

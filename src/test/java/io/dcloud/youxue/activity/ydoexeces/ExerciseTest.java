@@ -86,6 +86,17 @@ public class ExerciseTest {
     }
 
     @Test
+    public void continueCardSendsTheSavedQuestionTypes() throws Exception {
+        // The Intent the question-bank tab's 继续答题 card sends for daily practice: the saved JSON.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YDoExActivity.class);
+        intent.putExtra("content", "{\"tq_id\":11,\"is_do\":1,\"s_type\":[1,5],\"t_dotype\":1,\"type\":2,\"name\":\"每日一练\"}");
+        intent.putExtra("countinue", 1);
+        YDoExActivity exercise = Robolectric.buildActivity(YDoExActivity.class, intent).setup().get();
+        assertEquals(HOST + "&t_dotype=1&is_do=1&type_id=2&tq_id=11&s_type=[1,5]&do_at=0&pid=3&sid=7&token=tok-1",
+                loadedUrl(exercise));
+    }
+
+    @Test
     public void offlinePageShowsTheNetworkPanelAndSavedChoiceFillsTheQuery() throws Exception {
         // No s_id / p_id extras (or 0): the saved subject and project go in the query.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YDoExActivity.class);

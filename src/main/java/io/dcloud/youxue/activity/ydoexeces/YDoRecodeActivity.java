@@ -140,6 +140,7 @@ public class YDoRecodeActivity extends BaseActivity implements Contract.BaseView
     private int page = 1;
     private int allType = 0;   //默认所有
     private int time_type = 0;   //默认 日
+    private int listGen;
     private View footinflat;
 
 
@@ -402,7 +403,12 @@ public class YDoRecodeActivity extends BaseActivity implements Contract.BaseView
         }
     }
 
+    public int getListGen() {
+        return listGen;
+    }
+
     public void clearData() {
+        listGen++;
         if (list != null) {
             list.clear();
         }

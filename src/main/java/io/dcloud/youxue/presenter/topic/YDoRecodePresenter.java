@@ -50,6 +50,7 @@ public class YDoRecodePresenter implements Contract.BasePresenter {
      * YRecodeBean.
      */
     public void getData(Map<String,Object> map, Map<String,Object> map1){
+        final int listGen = yDoRecodeActivity.getListGen();
         rxJavaDataImp.getData("https://api.example/stu-center/question/exam_record",map,map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -72,7 +73,8 @@ public class YDoRecodePresenter implements Contract.BasePresenter {
 
                     } else {
                         YRecodeBean yRecodeBean = new Gson().fromJson(json_info,YRecodeBean.class);
-                        if (yDoRecodeActivity != null){
+                        // A reply sent before the list was last cleared is dropped.
+                        if (yDoRecodeActivity != null && listGen == yDoRecodeActivity.getListGen()){
                             yDoRecodeActivity.onScuess(yRecodeBean);
                         }
                     }

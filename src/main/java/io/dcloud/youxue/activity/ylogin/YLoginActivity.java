@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ylogin;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -121,6 +122,7 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
     private boolean isvef = false;
     private IWXAPI api;
     private DynamicBroadcastReceiver dynamicBroadcastReceiver;
+    private BroadcastReceiver wxRefreshReceiver;
     //是否是别名登陆
     private boolean isAliasAction;
     private int action;
@@ -334,6 +336,9 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
             int code1 = bean.getCode();
             String msg = bean.getMsg();
             if (code1 == 0) {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new CountDownTimer(61000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -449,7 +454,7 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
         //将应用的appId注册到微信
         api.registerApp(Constants.WX_APP_ID);
         //建议动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -566,7 +571,11 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
             intent.setAction(Intent.ACTION_DIAL);
             //拨打显示的热线号码（前缀之后的部分）
             intent.setData(Uri.parse("tel:" + test.substring(7)));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
@@ -638,6 +647,10 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
         }
         if (dynamicBroadcastReceiver != null) {
             unregisterReceiver(dynamicBroadcastReceiver);
+        }
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
         }
     }
 

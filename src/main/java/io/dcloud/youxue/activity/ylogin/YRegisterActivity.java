@@ -406,6 +406,9 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
                 // Counts 61000 ms in 1000 ms ticks. The first tick reports about 61000 or just
                 // under, which divides to 61 or 60. Either way the label starts at "60s", so it
                 // never shows more than 60.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new CountDownTimer(61000, 1000) { //创建倒计时器 CountDownTimer
                     @Override                         //millisInFuture 倒计时的总时长,由秒转为毫秒传入
                     public void onTick(long millisUntilFinished) {  //countDownInterval 间隔
@@ -471,6 +474,15 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
         // Only the failure path dismisses the loading indicator. onScuess does not.
         dismissLoading();
         netError(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

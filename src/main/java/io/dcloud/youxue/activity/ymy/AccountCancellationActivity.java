@@ -137,7 +137,7 @@ public class AccountCancellationActivity extends BaseActivity implements Contrac
 
     @Override
     public void onFaile(String msg) {
-
+        Toast.makeText(this,"账号注销失败",Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -278,6 +278,9 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (submitState == 0) {
                     // 61000 ms with 1000 ms ticks; the extra second covers the first tick so the
                     // label begins at 60.
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mTimer = new CountDownTimer(1000 * 60 + 1000, 1000) {
                         @Override
                         public void onTick(long l) {
@@ -311,6 +314,9 @@ public class ChangePhoneActivity extends BaseActivity {
                         }
                     }.start();
                 } else if (submitState == 1) {
+                    if (mTimer1 != null) {
+                        mTimer1.cancel();
+                    }
                     mTimer1 = new CountDownTimer(1000 * 60 + 1000, 1000) {
                         @Override
                         public void onTick(long l) {
@@ -427,8 +433,14 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called after super.onDestroy(). The countdown timers are not cancelled here; their
+        // Called after super.onDestroy(). The countdown timers are cancelled here; their
         // callbacks check the views for null before touching them.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         basePresenter.stop();
     }
 

@@ -99,6 +99,7 @@ public class EditAddressActivity extends BaseActivity implements Contract.BaseVi
      */
     private int isdefault=2;
     private ArrayList<Province> provinces;
+    private boolean areaLoading;
     private Province province;
     private int type;
     /**
@@ -203,7 +204,8 @@ public class EditAddressActivity extends BaseActivity implements Contract.BaseVi
                 // list.
                 if (provinces.size() > 0) {
                     showAddressDialog();
-                } else {
+                } else if (!areaLoading) {
+                    areaLoading = true;
                     new InitAreaTask(EditAddressActivity.this).execute(0);
                 }
             }
@@ -415,7 +417,7 @@ public class EditAddressActivity extends BaseActivity implements Contract.BaseVi
                 }
                  String town = dataBean.getTown();
                  String address = dataBean.getDetail();
-                   String detail = town+address;
+                   String detail = (town != null ? town : "") + (address != null ? address : "");
                    if (!TextUtils.isEmpty(detail)){
                        edDetailAddress.setText(detail);
                    }
@@ -490,6 +492,7 @@ public class EditAddressActivity extends BaseActivity implements Contract.BaseVi
         }
         @Override
         protected void onPostExecute(Boolean result) {
+            areaLoading = false;
             // This checks the list size, not the result. An empty list shows a toast, and the next
             // tap starts the load again.
             if (provinces.size() > 0) {

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.activity.ymy;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -72,6 +73,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
     TextView go_evalute;
     private MyTeacherPresenter myTeacherPresenter;
     private int isLater=0;
+    private CharSequence zixunText;
 
     @Override
     protected void initVU() {
@@ -88,6 +90,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
     @Override
     protected void initDU() {
         toolbarTitle.setText("专属学管师");
+        zixunText = zixun.getText();
         getData();
         // The dial button's label and the number dialled in onViewClicked both come from
         // Constants.PHONES, so they always match.
@@ -126,7 +129,11 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
                 // ACTION_DIAL with a tel: URI opens the dialer with the number filled in but does
                 // not place the call.
                 intent.setData(Uri.parse("tel:" + Constants.PHONES));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.tv_my_teacher_retry:
                 // The spinner shown here is closed by onScuess or onFaile, whichever answers.
@@ -152,7 +159,7 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
             imgKong.setBackground(getResources().getDrawable(R.mipmap.u_no_elc_tea));
             retry.setVisibility(View.GONE);
             // Only the exact value "1" takes this branch, which also hides the zixun and phones
-            // views. Any other value keeps them as they are.
+            // views. Any other value restores the zixun text and shows the phones view.
             if (is_stu.equals("1")) {
                 imgKong.setBackgroundResource(R.mipmap.u_no_ban);
                 classTeacher.setText("学管师正在快马加鞭的赶来!");
@@ -161,6 +168,8 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
             } else {
                 imgKong.setBackgroundResource(R.mipmap.u_no_elc_tea);
                 classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
+                zixun.setText(zixunText);
+                phones.setVisibility(View.VISIBLE);
             }
 
             // The empty-panel text above is set for any code. Only code 0 decides between the list
@@ -194,6 +203,8 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
      * and the dial button. onScuess hides retry again.
      */
     public void errorData(){
+        if(imgKong==null)
+            return;
         if(!NetUtil.isNetworkAvailable(this)){
             classTeacher.setText("您的网络好像出现了点问题");
             zixun.setText("点击按钮再试一下吧!");

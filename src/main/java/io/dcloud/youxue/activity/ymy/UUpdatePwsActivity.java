@@ -339,6 +339,9 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
                 ToastUtil.showText(this, "该账号未注册，请先注册");
             } else if (code == 0) {
                 //验证码倒计时
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

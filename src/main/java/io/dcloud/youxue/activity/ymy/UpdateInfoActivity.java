@@ -249,7 +249,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                         File file = new File(photopath);
                         Log.e("tag", "onActivityResult: " + file.exists());
 
-                        RequestBody requestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
                         myPersonalPresenter.UploadFile(body);
@@ -261,7 +261,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                         Log.e("tag", "onActivityResult: " + image_file);
                         Log.e("tag", "onActivityResultsssss: " + file.exists());
 
-                        RequestBody requestFile = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
                         myPersonalPresenter.UploadFile(body);
@@ -278,12 +278,13 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
             if (requestCode == 1002) {
                 // A getStringExtra call on a null data would throw here, so a 1001 result must
                 // carry an Intent with a "type" extra.
-                name = data.getStringExtra("name");
+                String name = data.getStringExtra("name");
                 String type = data.getStringExtra("type");
                 Log.e("tag", "onActivityResult: " + type);
                 // "1" means nickname and is masked by the same rule as in initDU. Any other type
                 // is treated as email.
                 if (type.equals("1")){
+                    this.name = name;
                     if (!TextUtils.isEmpty(name)) {
                         if (isNumeric(name)) {
                             if (name.length() == 11) {
@@ -402,7 +403,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
     }
 
     /**
-     * Name and email are read from the displayed TextViews; the email placeholder is sent as "".
+     * Name is the stored raw name and email is read from its TextView; the email placeholder is sent as "".
      * Avatar is sent only after an upload has set headUrl.
      */
     public void upload() {
@@ -414,7 +415,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
         if (!TextUtils.isEmpty(headUrl)) {
             filePath.put("avatar", headUrl);
         }
-        filePath.put("name", nickname.getText().toString());
+        filePath.put("name", name != null ? name : "");
         filePath.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
 
         myPersonalPresenter.upload(filePath, stringObjectMap);

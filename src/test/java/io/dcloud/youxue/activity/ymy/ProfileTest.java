@@ -156,6 +156,45 @@ public class ProfileTest {
     }
 
     @Test
+    public void aNewAvatarSavesTheRealNicknameNotTheMaskedOneNorTheEmail() throws Exception {
+        prefs().edit().putString("stu_name", "13900001111").commit();
+        UpdateInfoActivity info = profile();
+        assertEquals("139****1111", text(info, R.id.nickname));
+
+        // the email is changed first
+        backend.answer(SET_INFO, "{\"code\":0,\"msg\":\"ok\"}");
+        click(info, R.id.re_email);
+        ShadowActivity.IntentForResult edit = forResult(info);
+        YNickActivity nick = Harness.start(edit.intent);
+        type(nick, R.id.et_nike_name, "a@b.cn");
+        click(nick, R.id.toolbar_right_test);
+        Harness.waitFor(nick::isFinishing);
+        shadowOf(info).receiveResult(edit.intent, 1001, shadowOf(nick).getResultIntent());
+        assertEquals("a@b.cn", text(info, R.id.email));
+
+        // then a new avatar saves the whole profile
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickerClockReady();
+        click(info, R.id.img_head);
+        ShadowActivity.IntentForResult picker = forResult(info);
+        File image = new File(info.getCacheDir(), "head_compressed.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = LocalMedia.create();
+        media.setPath("content://media/external/images/media/7");
+        media.setMimeType("image/jpeg");
+        media.setCompressPath(image.getPath());
+        media.setCompressed(true);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        backend.answer("/stu-center/public/upload_qiniu", "{\"code\":0,\"msg\":\"ok\",\"data\":\"http://cdn.example/new.png\"}");
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Harness.waitFor(() -> count(SET_INFO) == 2);
+        assertEquals(json("{\"name\":\"13900001111\",\"avatar\":\"http://cdn.example/new.png\",\"email\":\"a@b.cn\"}"),
+                json(backend.last(SET_INFO).getBody().readUtf8()));
+    }
+
+    @Test
     public void aNicknameIsCutTo15AnEmailNeedsAnAtAndAnExpiredTokenLeadsToLogin() throws Exception {
         UpdateInfoActivity info = profile();
         click(info, R.id.re_nick);

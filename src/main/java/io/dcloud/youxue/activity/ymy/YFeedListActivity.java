@@ -104,6 +104,8 @@ public class YFeedListActivity extends BaseActivity implements Contract.BaseView
     @Override
     public void onScuess(Object data) {
         dismissLoading();
+        if (textOne == null)
+            return;
         if(data instanceof YFeedListBean){
             YFeedListBean yFeedListBean=(YFeedListBean)data;
             int code = yFeedListBean.getCode();

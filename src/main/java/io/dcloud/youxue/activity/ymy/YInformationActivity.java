@@ -216,6 +216,8 @@ public class YInformationActivity extends BaseActivity implements Contract.BaseV
     @Override
     public void onScuess(Object data) {
         dismissLoading();
+        if (textOne == null)
+            return;
         if (data instanceof YInformationBean) {
             YInformationBean yInformationBean = (YInformationBean) data;
            String msg = yInformationBean.getMsg();

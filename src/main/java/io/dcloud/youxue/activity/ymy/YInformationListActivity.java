@@ -188,6 +188,7 @@ public class YInformationListActivity extends BaseActivity implements Contract.B
             int code = yInformationListBean.getCode();
             // The error widgets are reset first, so an earlier failure does not stay on screen.
             retry.setVisibility(View.GONE);
+            textTwo.setVisibility(View.GONE);
             textOne.setText("空空如也");
             imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_information_null_img));
             // A nonzero code, or code 0 with no data, falls through to the toast with the server's
@@ -274,6 +275,7 @@ public class YInformationListActivity extends BaseActivity implements Contract.B
                 }
                 return;
             }
+            collectCourseRefreshLayout.finishLoadMore();
             ToastUtil.showText(this, msg);
         }
     }
@@ -284,6 +286,7 @@ public class YInformationListActivity extends BaseActivity implements Contract.B
             return;
         }
         Log.e("tag", "errorData: ");
+        collectCourseRefreshLayout.finishLoadMore();
         // With no network the user is asked to check the connection; otherwise the load is
         // reported as failed. Both cases show retry and hide the list.
         if (!NetUtil.isNetworkAvailable(this)) {

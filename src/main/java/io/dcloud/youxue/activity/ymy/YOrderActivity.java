@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -87,6 +88,7 @@ public class YOrderActivity extends BaseActivity implements Contract.BaseView {
     private TextView content_text;
     private ImageView imgBtn;
     private OrderDetailPresenter orderDetailPresenter;
+    private ColorStateList textOneColors;
 
     @Override
     public int getActivityLayoutId() {
@@ -107,6 +109,7 @@ public class YOrderActivity extends BaseActivity implements Contract.BaseView {
     @Override
     protected void initDU() {
         orderDetailPresenter = new OrderDetailPresenter(this);
+        textOneColors = textOne.getTextColors();
         netLin.setVisibility(View.GONE);
     }
 
@@ -274,6 +277,8 @@ public class YOrderActivity extends BaseActivity implements Contract.BaseView {
             textOne.setText("数据加载失败");
             textTwo.setText("请点击重试");
         }
+        textOne.setTextColor(textOneColors);
+        textTwo.setVisibility(View.VISIBLE);
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         dataQuestionBank.setVisibility(View.GONE);

@@ -143,8 +143,7 @@ public class YReportActivity extends BaseActivity implements Contract.BaseView {
     }
 
     /**
-     * The loading indicator shown here is dismissed in onScuess (only when err is 0) or in
-     * onFaile.
+     * The loading indicator shown here is dismissed in onScuess or in onFaile.
      */
     public void submmits() {
         showLoading();
@@ -378,12 +377,12 @@ public class YReportActivity extends BaseActivity implements Contract.BaseView {
     @Override
     public void onScuess(Object moudle) {
         // Only a RegistBean response is handled, and the form is reset only when err is 0.
+        dismissLoading();
         if (moudle instanceof RegistBean) {
             RegistBean body = (RegistBean) moudle;
             int err = body.getErr();
             String msg = body.getMsg();
             if (err == 0) {
-                dismissLoading();
                 // Bound views are nulled on unbind, so the reset is skipped if the response
                 // arrives after the views are released.
                 if (productRecommendations != null) {
@@ -396,13 +395,15 @@ public class YReportActivity extends BaseActivity implements Contract.BaseView {
                     if (list != null) {
                         list.clear();
                     }
+                    // The button is disabled explicitly, so the form ends empty and not submittable
+                    // whatever the watcher decided.
+                    submit.setEnabled(false);
+                    submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
                 }
-                // The button is disabled explicitly, so the form ends empty and not submittable
-                // whatever the watcher decided.
-                submit.setEnabled(false);
-                submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
                 ToastUtil.showText(this, "提交成功");
 
+            } else {
+                ToastUtil.showText(this, msg);
             }
         }
     }

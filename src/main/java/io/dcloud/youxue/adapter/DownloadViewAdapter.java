@@ -253,7 +253,7 @@ public class DownloadViewAdapter extends BaseAdapter {
 
                 if (isSelect()) {
                     Log.e("tag", "onClick: 选择");
-                    booleanlist.set(position, !holder.download_center_imgd.isChecked());
+                    booleanlist.set(position, !booleanlist.get(position));
                     if (booleanlist.get(position)) {
 
                         holder.download_center_imgd.setBackground(context.getResources().getDrawable(R.mipmap.collect_course_list_checked_img));

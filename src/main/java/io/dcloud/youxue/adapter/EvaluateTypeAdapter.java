@@ -60,6 +60,9 @@ public class EvaluateTypeAdapter extends RecyclerView.Adapter<EvaluateTypeAdapte
                 holder.tv.setTextColor(Color.parseColor("#303039"));
                 holder.tv.setBackgroundResource(R.drawable.gray_da_four);
             }
+        } else {
+            holder.tv.setTextColor(Color.parseColor("#303039"));
+            holder.tv.setBackgroundResource(R.drawable.gray_da_four);
         }
     }
 

@@ -86,12 +86,17 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         return mData.size();
     }
     public void addData(ArrayList<String> list){
-        // Replaces the contents in place. isAdded is not updated here.
+        // Replaces the contents in place, then re-adds the trailing slot and updates isAdded as
+        // setImages does.
         if (mData!=null){
             mData.clear();
             mData.addAll(list);
         }else {
             mData.addAll(list);
+        }
+        isAdded = mData.size() < maxImgCount;
+        if (isAdded) {
+            mData.add(new String());
         }
         notifyDataSetChanged();
     }
@@ -114,7 +119,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
             //如果已添加的图片数目小于设置的最大数目才显示添加按钮
             if (mData.size() <= maxImgCount) {
                 Log.e("tag", "bind: lll");
-                iv_img.setVisibility(View.VISIBLE);
+                iv_img.setVisibility(isAdded && position == mData.size() - 1 ? View.VISIBLE : View.GONE);
                 iv_img.setImageResource(R.mipmap.iv_add_photo);
                 if(mData!=null){
                Glide.with(mContext).load(mData.get(position)).into(back);

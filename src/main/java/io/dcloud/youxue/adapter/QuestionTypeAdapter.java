@@ -55,6 +55,8 @@ public class QuestionTypeAdapter extends RecyclerView.Adapter<QuestionTypeAdapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.tv.setText(list.get(position));
         if(defItem==-1){
+            holder.tv.setTextColor(Color.parseColor("#303039"));
+            holder.tv.setBackgroundResource(R.drawable.gray_da_four);
 
         }else {
             // Both branches set the text color and the background, so a recycled row never keeps

@@ -34,9 +34,8 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
     }
 
     /**
-     * The list is kept by reference. Status flags are appended rather than reset: earlier flags
-     * keep their indexes and the status list only grows. Counting uses dataTrees.size, so extra
-     * flags are never read.
+     * The list is kept by reference. Status flags are reset: every group of the new data starts
+     * collapsed, with one flag per group.
      */
     private final void setDataTrees(List dataTrees) {
         this.dataTrees = dataTrees;
@@ -45,6 +44,7 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
     }
 
     private void initGroupItemStatus(List groupItemStatus) {
+        groupItemStatus.clear();
         for (int i = 0; i < dataTrees.size(); i++) {
             groupItemStatus.add(false);
         }

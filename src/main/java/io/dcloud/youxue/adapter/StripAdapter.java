@@ -24,15 +24,15 @@ import java.util.List;
  */
 public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These fields are static, so every adapter instance and the static StripViewHolder share
-     * them; the latest constructor call or setter decides what all rows bind.
+     * These fields belong to this adapter instance and its StripViewHolder rows; the latest
+     * constructor call or setter on this adapter decides what its rows bind.
      */
-    private static List<YChartBean.DataBean> listChart;
-    private static List<YChartBean.DataBean> weekChart;
-    private static Context context;
+    private List<YChartBean.DataBean> listChart;
+    private List<YChartBean.DataBean> weekChart;
+    private Context context;
     private YChartBean.DataBean topicBean;
-    private static int type;//类别0今日、1近7日、2近30日
-    private static int maxCount;
+    private int type;//类别0今日、1近7日、2近30日
+    private int maxCount;
 
     public StripAdapter(List<YChartBean.DataBean> list, Context context) {
         this.listChart = list;
@@ -119,7 +119,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public static class StripViewHolder extends RecyclerView.ViewHolder {
+    public class StripViewHolder extends RecyclerView.ViewHolder {
 
         private final StripView stripView;
         private final TextView text;
@@ -132,7 +132,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void bindData(int position) {
             if (listChart != null) {
-                if (listChart.get(position).equals("0")){
+                if (listChart.get(position).getCount() == 0){
                     text.setText("  0  ");
                 }else if (type == 1) {
                     // The label joins this row's date with the next row's date passed through

@@ -239,6 +239,11 @@ public class WrongAdapter<T> extends BaseExpandableListAdapter {
             viewHolder.errorNum.setText(t1.getCount()+"道题");
         }
         viewHolder.imgSelect.setVisibility(View.VISIBLE);
+        viewHolder.rlWrong.setBackgroundResource(isExpanded ? R.drawable.iv_wrong_item_top : R.drawable.iv_wrong_item);
+        LinearLayout.LayoutParams bindParams = (LinearLayout.LayoutParams) viewHolder.rlWrong.getLayoutParams();
+        bindParams.bottomMargin = DensityUtil.dp2px(activity, isExpanded ? 1 : 5);
+        viewHolder.rlWrong.setLayoutParams(bindParams);
+        viewHolder.imgSelect.setImageResource(isExpanded ? R.mipmap.iv_arrow_wrong_kai : R.mipmap.iv_arrow_wrong_he);
         int finalErrorSize1 = errorSize;
         int finalSubject_id1 = subject_id;
         viewHolder.rlWrong.setOnClickListener(new View.OnClickListener() {

@@ -259,7 +259,7 @@ public class YDoCollAdapter extends BaseExpandableListAdapter  implements Contra
 
     @Override
     public void onFaile(String msg) {
-
+        ToastUtil.showText(collActivity, msg);
     }
 
     static class ViewHolderDetail {

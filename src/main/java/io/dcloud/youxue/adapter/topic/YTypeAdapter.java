@@ -134,6 +134,9 @@ public class YTypeAdapter extends RecyclerView.Adapter<YTypeAdapter.MyViewHolder
                 // re-selects index 0.
                 if (booleanlist.get(position)) {
                     if (position == 0) {
+                        if (onItemListener != null) {
+                            onItemListener.onClick(v, position, list.get(position).getName());
+                        }
                         return;
                     }
                     booleanlist.set(position, false);
@@ -152,6 +155,10 @@ public class YTypeAdapter extends RecyclerView.Adapter<YTypeAdapter.MyViewHolder
                     setUnSelect(position);
                     booleanlist.set(position, true);
                     notifyItemChanged(position);
+                }
+
+                if (onItemListener != null) {
+                    onItemListener.onClick(v, position, list.get(position).getName());
                 }
 
             }

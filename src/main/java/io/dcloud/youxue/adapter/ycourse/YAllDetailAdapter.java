@@ -189,6 +189,9 @@ public class YAllDetailAdapter extends RecyclerView.Adapter<YAllDetailAdapter.My
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onItemListener != null) {
+                    onItemListener.onClick(v, holder.getLayoutPosition(), list.get(holder.getLayoutPosition()).getName());
+                }
 
                 List<Boolean> booleans = new ArrayList<>();
                 for (int i=0;i<listAll.size();i++){

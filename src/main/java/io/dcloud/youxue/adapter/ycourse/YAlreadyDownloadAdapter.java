@@ -91,8 +91,7 @@ public class YAlreadyDownloadAdapter extends RecyclerView.Adapter {
             final List<NewDownLoadInfo.CourseBeanList.SubjectListData> data_list = list.get(position).getSubjectListData();
 
 
-            // A null subject list leaves the nested RecyclerView as it was; no adapter or layout
-            // manager is set for this bind.
+            // A null subject list clears the nested RecyclerView's adapter for this bind.
             if (data_list != null) {
 
                 // A new nested adapter and layout manager are created on every bind of this row.
@@ -109,6 +108,8 @@ public class YAlreadyDownloadAdapter extends RecyclerView.Adapter {
                         vent.joinClass(downloadInfos, position, subjecttitle, subjectId);
                     }
                 });
+            } else {
+                hand.collect_course_recyclerView.setAdapter(null);
             }
 
 

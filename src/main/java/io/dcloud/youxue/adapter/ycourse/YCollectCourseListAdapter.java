@@ -110,8 +110,8 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
         int finalA = a;
 
 
-        // Posted to the UI thread because this is also called from the network callback in
-        // deletingData.
+        // Posted to the UI thread so that the labels are updated there whichever thread calls
+        // this.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,12 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "删除失败，请检查网络", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -188,6 +193,9 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
                 Gson g = new Gson();
                 GlobalBean globalBean = g.fromJson(data, GlobalBean.class);
                 if (globalBean.getCode() == 0) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
 
                     int y = 0;
                     // Each list.remove shifts later rows down one index, so i is stepped back to
@@ -206,9 +214,6 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
                     }
 
                     int finalY = y;
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
 
                             notifyDataSetChanged();
                             // y stays 0 when the server accepted the call but nothing was
@@ -217,13 +222,12 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
 
-                        }
-                    });
-
                     // Refreshes the labels for the shortened list, then closes the screen if
                     // nothing is left.
                     getchecked();
                     getDataSize();
+                        }
+                    });
                 }
             }
         });
@@ -264,6 +268,11 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
 
     public void setData(List<YCollListBean.DataBean> list) {
         this.list = list;
+        if (list != null) {
+            while (booleanlist.size() < list.size()) {
+                booleanlist.add(false);
+            }
+        }
         notifyDataSetChanged();
     }
 

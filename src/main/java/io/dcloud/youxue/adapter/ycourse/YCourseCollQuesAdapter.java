@@ -168,6 +168,8 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                         String substring = s.substring(length - 1);
                         holder1.course_headimg_text_b.setText(substring);
                     }
+                }else {
+                    holder1.course_headimg_text_b.setVisibility(View.GONE);
                 }
 
                 if (strings.size()>=3){
@@ -202,9 +204,9 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                 } else {
                     holder1.course_rl.setVisibility(View.GONE);
                 }
-                // Every non-null entry overwrites the same views and the s_name1, cord_typ and
-                // cord_s_id fields, so the last non-null entry is the one shown and used by the
-                // click handler.
+                // Every non-null entry overwrites the same views and the s_name1, cord_typ,
+                // cord_s_id and posi fields, so the last non-null entry is the one shown and used
+                // by the click handler.
                 for (int i=0;i<data.size();i++){
                     YClassBean.Data1Bean data1Bean = data.get(i);
 
@@ -237,6 +239,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                         s_name1 = this.data.get(i).getSubject_list();
                         cord_typ = this.data.get(i).getCord_typ();
                         cord_s_id = this.data.get(i).getCord_s_id();
+                        posi = i;
                     }
                 }
 
@@ -311,13 +314,12 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                 if (wifi==1){
                     ToastUtil.showText(mContext,"网络不可用，请检查网络");
                 }else if (wifi==0||wifi==2){
-                    // posi indexes data, not list. startIntent later reads data.get(posi) for this
-                    // row.
-                    YCourseCollQuesAdapter.this.posi=position;
+                    // posi indexes data, not list. It was set during binding to the entry shown in
+                    // the block, and startIntent later reads data.get(posi).
                     String cord_url = listBean.getCourse_url();
-                    // One permission request is sent per subject entry. Each pass replaces headmap
-                    // and paramap with the same values.
-                    if (s_name1.size() > 0) {
+                    // One permission request is sent for the entry; the loop stops after its first
+                    // pass, which sets headmap and paramap.
+                    if (s_name1 != null && s_name1.size() > 0) {
                         for (int i = 0; i < s_name1.size(); i++) {
                             SharePreferentionUtil.getInstance(mContext).putSP("class_url", cord_url);
                             token = SharePreferentionUtil.getInstance(mContext).getSP("token");
@@ -336,6 +338,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                             paramap.put("rule", "1");
                             YCourseHistoryPresenter tabPresenter = new YCourseHistoryPresenter(YCourseCollQuesAdapter.this);
                             tabPresenter.forbidden(headmap, paramap);
+                            break;
                         }
                     }
                 }
@@ -376,7 +379,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
         // cord_name. An empty, non-null list sets no title at all.
         if (subject_list != null) {
             if (subject_list.size() > 0) {
-                intent.putExtra("title", s_year + subject_list.get(0).getSubject_name());
+                intent.putExtra("title", data1Bean.getCord_years() + subject_list.get(0).getSubject_name());
             }
         } else {
             intent.putExtra("title", cord_name);
@@ -413,7 +416,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
     private int posi;
     @Override
     public void onFaile(String result) {
-
+        ToastUtil.showText(mContext, result);
     }
 
     @Override

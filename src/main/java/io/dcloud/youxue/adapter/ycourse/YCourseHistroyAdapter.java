@@ -70,8 +70,8 @@ public class YCourseHistroyAdapter extends RecyclerView.Adapter{
             String title = list.get(position).getTitle();
             List<YCourseHistoryBean.DataBean.ListBean>newCourseHistoryBeans=list.get(position).getNewCourseHistoryBeans();
             handViewHolder.collect_course_background.setText(title);
-            // When a group has no entries list, the nested RecyclerView is not touched, so a
-            // recycled row keeps its earlier contents.
+            // When a group has no entries list, the nested RecyclerView's adapter is cleared, so a
+            // recycled row does not keep its earlier contents.
             if (newCourseHistoryBeans!=null){
                 // A new inner adapter and layout manager are created on every bind.
                 YCourseHistoryTwoAdapter yCourseHistoryTwoAdapter = new YCourseHistoryTwoAdapter(newCourseHistoryBeans, mContext);
@@ -87,6 +87,8 @@ public class YCourseHistroyAdapter extends RecyclerView.Adapter{
 
                     }
                 });
+            } else {
+                handViewHolder.collect_course_recyclerView.setAdapter(null);
             }
 
         }

@@ -200,6 +200,8 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
                             String substring = stringList.get(1).substring(length-1);
                             holder1.course_headimg_text_b.setText(substring);
                         }
+                    } else {
+                        holder1.course_headimg_text_b.setVisibility(View.GONE);
                     }
 
                     if (stringList.size() >= 3) {
@@ -229,8 +231,8 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
 
             }
 
-            // The "last studied" strip is shown only on row 0. Because the click handler is
-            // attached only there, posi is always 0 when it is read.
+            // The "last studied" strip is shown only on row 0. posi is set below to the index of
+            // the nowData entry that fills the strip.
             if (nowData != null) {
                 if (nowData.size() > 0) {
                     if (position == 0) {
@@ -270,6 +272,7 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
                             s_name1 = nowData.get(j).getSubject_list();
                              cord_typ = nowData.get(j).getCord_typ();
                              cord_s_id = nowData.get(j).getCord_s_id();
+                             posi = j;
 
 
                         }
@@ -347,14 +350,12 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
                         ToastUtil.showText(mContext, "网络不可用，请检查网络");
 
                     } else if (netWorkStart == 0 || netWorkStart == 2) {
-                        // This is stored for startIntent, which runs later from the list response
-                        // and indexes nowData with it.
-                        posi = position;
+                        // posi was stored during binding for startIntent, which runs later from
+                        // the list response and indexes nowData with it.
 
-                        // The access check is sent once for each subject entry, with identical
-                        // parameters. Each approved response starts its own list request and, in
-                        // turn, its own startIntent.
-                        if (s_name1.size() > 0) {
+                        // The access check is sent once when there is at least one subject entry.
+                        // An approved response starts the list request and, in turn, startIntent.
+                        if (s_name1 != null && s_name1.size() > 0) {
                             for (int j = 0; j < s_name1.size(); j++) {
 
                                 token = SharePreferentionUtil.getInstance(mContext).getSP("token");
@@ -370,7 +371,7 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
                                 // request, then a YCourseTabBean reply fills videoDatas and calls
                                 // startIntent.
                                 new YCourseHistoryPresenter(YCourseTabListAdapter.this).forbidden(headmap, paramap);
-
+                                break;
                             }
                         }
                     }
@@ -583,7 +584,7 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
      */
     @Override
     public void onFaile(String data) {
-
+        ToastUtil.showText(mContext, data);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickLister) {

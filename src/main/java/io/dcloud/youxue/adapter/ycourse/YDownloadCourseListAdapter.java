@@ -263,6 +263,8 @@ public class YDownloadCourseListAdapter extends RecyclerView.Adapter {
                 int time = Integer.valueOf(videoTime);
                 String s = DateUtil.convertSeconds(time);
                 handViewHolder.collect_course_list_time.setText("时长:" + s);
+            } else {
+                handViewHolder.collect_course_list_time.setText("");
             }
 
 
@@ -285,8 +287,8 @@ public class YDownloadCourseListAdapter extends RecyclerView.Adapter {
                     //编辑状态下切换选中，否则跳转播放视频;
                     if (toolbarRightTest.getText().equals("取消")) {
                         //编辑状态，反选;
-                        booleanlist.set(position, !handViewHolder.select.isChecked());
-                        // The new flag is the inverse of the checkbox's current state, and the
+                        booleanlist.set(position, !booleanlist.get(position));
+                        // The new flag is the inverse of the stored flag, and the
                         // checkbox is then set to match, so the two stay in step. Edit mode is
                         // recognised only by the toolbar text reading "取消".
                         if (booleanlist.get(position)) {

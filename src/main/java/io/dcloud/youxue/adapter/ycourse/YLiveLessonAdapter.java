@@ -144,6 +144,7 @@ public class YLiveLessonAdapter extends RecyclerView.Adapter {
                 }
             }else {
                 holder1.live_lesson_plan_text.setVisibility(View.GONE);
+                holder1.live_lesson_img.setImageResource(R.mipmap.u_course_live_back);
             }
 
             String s1 = DateUtil.convertSeconds(list.get(position).getDuration());

@@ -144,7 +144,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
             live_clienturl = liveItemBean.getClient_url();
             // A lecturer value starting with "http" is not shown as a name. In that case the name
             // view is left as it is.
-            if (!live_instructor.startsWith("http")) {
+            if (live_instructor != null && !live_instructor.startsWith("http")) {
                 hand.course_live_name_text.setText(live_instructor);
             }
             if (!TextUtils.isEmpty(live_instructor)) {
@@ -165,9 +165,13 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
             } else {
                 long daysss = DateUtil.getTimeDefence(curTimeLong, live_lat);
             }
-            // Only 1 (not yet live) and 0 (live now) are handled. Any other value leaves the
-            // button as it is.
+            // Only 1 (not yet live) and 0 (live now) are handled. The button first gets back the
+            // look of the inflated layout and no click handler, so any other value shows that.
             int is_live = liveItemBean.getIs_live();
+            hand.course_live_btn.setOnClickListener(null);
+            hand.course_live_btn.setText("");
+            hand.course_live_btn.setTextColor(mContext.getResources().getColor(R.color.white));
+            hand.course_live_btn.setBackgroundResource(R.drawable.loginpopbuttona);
             if (is_live == 1) {
                 try {
                     long day = DateUtil.getTime(stringTimes, stringTimes1);
@@ -239,11 +243,15 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
                         // URL.
                         cla_url = list.get(position).getClient_url();
                         live_courseware1 = liveItemBean.getLive_name();
+                        live_instructor = liveItemBean.getLive_lecturer();
                         String live_url = liveItemBean.getClient_url();
                         // Order matters: parseUrl fills map, initEditTextInfo reads map into
                         // roomid, userId, viewname and passward, and doLiveLogin uses those
                         // fields.
                         map = parseUrl(live_url);
+                        if (map == null) {
+                            return;
+                        }
                         initEditTextInfo();
                         doLiveLogin();
                     }
@@ -494,7 +502,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
 
     @Override
     public void onFaile(String msg) {
-
+        toastOnUiThread(msg);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

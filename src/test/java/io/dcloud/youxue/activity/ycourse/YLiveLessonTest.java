@@ -129,4 +129,18 @@ public class YLiveLessonTest {
         assertTrue(handouts.hasExtra("sid"));
         assertEquals(View.VISIBLE, lessons.findViewById(R.id.toolbar_right_test).getVisibility());
     }
+
+    @Test
+    public void aLiveWithoutLecturerStillShows() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        backend.answer("/stu-center/live_stream/list", "{\"code\":0,\"data\":{\"list\":["
+                + live(7303, "第7讲 安全管理", now - 600, 0, 0).replace("\"live_lecturer\":\"陈志强\",", "") + "]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YLiveLessonActivity.class)
+                .putExtra("s_id", 6103).putExtra("s_name", "2025考点直播串讲");
+        YLiveLessonActivity lessons = Robolectric.buildActivity(YLiveLessonActivity.class, intent).setup().get();
+
+        RecyclerView previews = lessons.findViewById(R.id.course_audition_recycler_view);
+        waitShown(() -> Harness.texts(previews).contains("第7讲 安全管理"));
+        assertEquals("直播中", ((TextView) previews.getChildAt(0).findViewById(R.id.course_live_btn)).getText().toString());
+    }
 }

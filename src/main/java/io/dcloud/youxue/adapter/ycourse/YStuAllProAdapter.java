@@ -54,7 +54,7 @@ public class YStuAllProAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_u_subject, null);
+                .inflate(R.layout.item_u_subject, parent, false);
 
         return new ChapterHolder(v);
     }
@@ -70,9 +70,11 @@ public class YStuAllProAdapter extends RecyclerView.Adapter {
             list.add(subject_list.get(j).getS_name());
             Log.e("tag", "onBindViewHolder: " + subject_list.get(j).getS_name());
         }
-        // This only ever sets the control to VISIBLE and never hides it.
+        // Other rows hide the control again, as in the inflated layout.
         if (i == 0 && size > 1) {
             holder1.change.setVisibility(View.VISIBLE);
+        } else {
+            holder1.change.setVisibility(View.GONE);
         }
         holder1.floow.setList(list);
         if (tag == 1) {

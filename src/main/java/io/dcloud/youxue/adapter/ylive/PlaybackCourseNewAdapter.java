@@ -49,6 +49,8 @@ public class PlaybackCourseNewAdapter extends RecyclerView.Adapter {
 
         // The first row hides its upper connector and the last row hides its lower one. With a
         // single row only the upper connector is hidden, since the checks are exclusive.
+        holderNew.line1.setVisibility(View.VISIBLE);
+        holderNew.line2.setVisibility(View.VISIBLE);
         if (position == 0) {
             holderNew.line1.setVisibility(View.INVISIBLE);
         }else if (position == list.size() - 1){

@@ -106,6 +106,8 @@ public class YLiveOpenAdapter extends RecyclerView.Adapter {
                      YLiveOpenAdapter.this.vent.joinClass(list,position);
                 }
             });
+        } else {
+            holderNew.collect_course_recyclerView.setAdapter(null);
         }
 
     }

@@ -152,6 +152,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
             // name shows only its third character. An empty name hides the view instead.
             String lastChar = live_instructor.substring(length - 1);
             holder1.hand_text.setText(lastChar);
+            holder1.hand_text.setVisibility(View.VISIBLE);
         }else {
             holder1.hand_text.setVisibility(View.GONE);
 
@@ -223,12 +224,16 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
                     // Order matters: parseUrl fills map, initEditTextInfo copies roomid, userId
                     // and passward out of it, and doLiveLogin then reads those fields.
                     map = parseUrl(listBeans.getClient_url());
+                    if (map == null) {
+                        return;
+                    }
                     initEditTextInfo();
                     doLiveLogin();
                 }
             });
 
         } else if (is_live == 1) {  // 1 没直播
+            holder1.state.setOnClickListener(null);
             try {
                 long l = DateUtil.getTime(stringTimes,stringTimes1);
                 // Only l1 in (0, 30], that is l from 0 to 29, counts as starting soon. Above 30 is
@@ -424,7 +429,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
 
     @Override
     public void onFaile(String e) {
-
+        toastOnUiThread(e);
     }
     protected boolean checkOnMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();

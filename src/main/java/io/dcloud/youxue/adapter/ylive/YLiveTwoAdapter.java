@@ -150,6 +150,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
         if (live_instructor.length() > 0) {
             String substring = live_instructor.substring(length - 1);
             handViewHolder.hand_text.setText(substring);
+            handViewHolder.hand_text.setVisibility(View.VISIBLE);
         } else {
             handViewHolder.hand_text.setVisibility(View.GONE);
         }
@@ -236,6 +237,9 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
                     cla_url = liveItemBean.getClient_url();
                     String client_url = liveItemBean.getClient_url();
                     map = parseUrl(client_url);
+                    if (map == null) {
+                        return;
+                    }
                     initEditTextInfo();
                     doLiveLogin();
                 }
@@ -243,6 +247,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
 
 
         } else if (is_live == 1) {
+            handViewHolder.histoey_course_name.setVisibility(View.VISIBLE);
             try {
                 long time = DateUtil.getTime(StringTimeSystem, StringTime);//课程距离开始的相差时间
                 String xx = DateUtil.getStringTimesss(times);
@@ -320,6 +325,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
                                     int id1 = liveItemBean.getLive_id();
                                     if (is_msg != 1) {
                                         to_order(id1);
+                                        handViewHolder.state_text.setOnClickListener(null);
 
                                         handViewHolder.state.setBackgroundResource(R.drawable.loginpopbuttonc);
                                         handViewHolder.state_img.setVisibility(View.GONE);

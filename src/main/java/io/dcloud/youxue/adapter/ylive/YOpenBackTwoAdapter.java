@@ -48,6 +48,7 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
     private int years;
     private List<LiveOpenBean.ListBean> listBean;
     private int posi;
+    private int requestNo;
     private final int positions;
     private ArrayList<HuodeVideoInfo> videoDatas;
 
@@ -106,8 +107,7 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
                 public void onClick(View v) {
                     Log.e("tag", "onClick: " );
                     // The presenter reply carries no position, so the tapped row is kept in posi
-                    // for onScuess. A second tap before the reply arrives makes that reply open
-                    // the later row.
+                    // for onScuess. Only the reply to the latest tap is used.
                     posi = position;
                     LiveOpenBean.ListBean users = listBean.get(position);
                     users.getCourse_name();
@@ -125,7 +125,20 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
                     params.put("is_public", 1);
                     // Each tap creates a new presenter, and its result lands in onScuess or
                     // onFaile.
-                    new YCourseTabPresenter(YOpenBackTwoAdapter.this).starts(headers,
+                    final int request = ++requestNo;
+                    new YCourseTabPresenter(new Contract.BaseView() {
+                        @Override
+                        public void onScuess(Object data) {
+                            if (request == requestNo) {
+                                YOpenBackTwoAdapter.this.onScuess(data);
+                            }
+                        }
+
+                        @Override
+                        public void onFaile(String msg) {
+                            YOpenBackTwoAdapter.this.onFaile(msg);
+                        }
+                    }).starts(headers,
                             params);
                 }
             });
@@ -148,6 +161,11 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
                     ToastUtil.showText(mContext,"回放生成中，请耐心等待");
                 }
             });
+        } else {
+            horder.histoey_course_name.setVisibility(View.GONE);
+            horder.history_schedule.setText("");
+            horder.re_back.setBackgroundResource(R.mipmap.iv_item_live_img);
+            horder.re_no.setOnClickListener(null);
         }
 
 

@@ -71,6 +71,11 @@ public class YCourseTabPresenter implements Contract.BasePresenter {
         rxJavaDataImp=new RxJavaDataImp();
     }
 
+    public YCourseTabPresenter(Contract.BaseView view) {
+        this.yCourseCollQuesAdapter = view;
+        rxJavaDataImp=new RxJavaDataImp();
+    }
+
     public YCourseTabPresenter(YOpenBackTwoAdapter yOpenBackTwoAdapter) {
         this.yOpenBackTwoAdapter = yOpenBackTwoAdapter;
         rxJavaDataImp=new RxJavaDataImp();

@@ -79,6 +79,7 @@ public class YPlaybackCourseTwoAdapter extends RecyclerView.Adapter {
 
         String teacher = citemsBean.getTeacher();
         if (!TextUtils.isEmpty(teacher)){
+            handViewHolder.hand_text.setVisibility(View.VISIBLE);
             if (teacher.length()>0){
                 // Teachers arrive as one comma-separated string, and empty pieces are discarded.
                 // For example, "ab,,cd" gives the tags [ab, cd].

@@ -205,7 +205,7 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Con
             holder1.hand_name.setText(live_lecturer);
         }
         if (!TextUtils.isEmpty(live_lecturer)) {
-            if (live_name.length()>0){
+            if (live_lecturer.length()>0){
                 // Shows the last character of the lecturer name, so "ABC" becomes "C".
                 String s1 = live_lecturer.substring(live_lecturer.length() - 1);
                 holder1.hand_text.setText(s1);

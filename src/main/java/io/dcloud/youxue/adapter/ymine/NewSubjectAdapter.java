@@ -69,6 +69,8 @@ public class NewSubjectAdapter extends RecyclerView.Adapter {
         // The change button is shown only on the first row, and only when size is above 1.
         if (position==0&&size>1){
             holder1.change.setVisibility(View.VISIBLE);
+        }else {
+            holder1.change.setVisibility(View.GONE);
         }
         holder1.floow.setList(list);
         if (tag==1){

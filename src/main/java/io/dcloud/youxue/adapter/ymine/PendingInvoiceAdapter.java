@@ -26,7 +26,7 @@ public class PendingInvoiceAdapter extends RecyclerView.Adapter {
     private List<PendingInvoiceListBean.DataBean> data;
     /**
      * A TreeMap keeps the selected entries in ascending position order, so iteration follows list
-     * order. setData does not clear it, so old positions stay selected against the new list.
+     * order. setData clears it, since the positions refer to the old list.
      */
     private Map<Integer,PendingInvoiceListBean.DataBean> selectMap = new TreeMap<>();
     private OnItemClickListener mListener;
@@ -46,6 +46,7 @@ public class PendingInvoiceAdapter extends RecyclerView.Adapter {
 
     public void setData(List<PendingInvoiceListBean.DataBean> data) {
         this.data=data;
+        selectMap.clear();
         notifyDataSetChanged();
     }
 

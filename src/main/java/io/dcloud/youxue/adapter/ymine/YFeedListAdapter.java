@@ -82,13 +82,18 @@ public class YFeedListAdapter extends RecyclerView.Adapter  {
             if (pic_urls!=null&&pic_urls.size()>0){
                 // the holder may have been recycled from a row without pictures
                 myViewHolder.lin_img.setVisibility(View.VISIBLE);
+                myViewHolder.img_two.setEnabled(true);
+                myViewHolder.img_three.setEnabled(true);
                 if (pic_urls.size()==1){
                     myViewHolder.img_two.setEnabled(false);
                     myViewHolder.img_three.setEnabled(false);
+                    Glide.with(mContext).load((String) null).into(myViewHolder.img_two);
+                    Glide.with(mContext).load((String) null).into(myViewHolder.img_three);
                     Glide.with(mContext).load(pic_urls.get(0)).into(myViewHolder.img_one);
 
                 }else if (pic_urls.size()==2){
                     myViewHolder.img_three.setEnabled(false);
+                    Glide.with(mContext).load((String) null).into(myViewHolder.img_three);
                     Glide.with(mContext).load(pic_urls.get(0)).into(myViewHolder.img_one);
                     Glide.with(mContext).load(pic_urls.get(1)).into(myViewHolder.img_two);
 

@@ -45,7 +45,7 @@ public class YLookOrderListAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder){
             MyViewHolder myViewHolder=(MyViewHolder)holder;
-            myViewHolder.text.setText(lookOrderBeans.get(position+1)+". 协议");
+            myViewHolder.text.setText((position+1)+". 协议");
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

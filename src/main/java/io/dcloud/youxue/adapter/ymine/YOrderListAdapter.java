@@ -58,21 +58,25 @@ public class YOrderListAdapter extends RecyclerView.Adapter{
                 YOrderItemAdapter mYItemOrderAdapter = new YOrderItemAdapter(mContext,orderBean,position,mListener);
                 myViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 myViewHolder.recyclerView.setAdapter(mYItemOrderAdapter);
+            } else {
+                myViewHolder.recyclerView.setAdapter(null);
             }
             double payPrice=0;
             int p = 0;
             // Sums the sub-order prices in hundredths: 1999 + 500 = 2499, shown as "24.99".
-            for (int i = 0; i < orderBean.getSub_order_list().size(); i++) {
+            for (int i = 0; orderBean.getSub_order_list() != null && i < orderBean.getSub_order_list().size(); i++) {
                 int price = orderBean.getSub_order_list().get(i).getPrice();
                 p = p + price;
             }
-            // The amount text is only written when the total is positive. State 0 labels it as
+            // The amount text is cleared unless the total is positive. State 0 labels it as
             // due, other states as paid.
             if (p>0) {
                 //总价
                 payPrice = Arith.div(p, 100, 2);
                 String payResult = new DecimalFormat("0.00").format(payPrice);
                 myViewHolder.tvOrderMoney.setText(orderBean.getState()==0?"需支付： "+payResult :"支付金额： "+payResult);
+            } else {
+                myViewHolder.tvOrderMoney.setText("");
             }
 
             // State 1 shows the completed image and state 2 the closed image. Any other state is

@@ -130,6 +130,18 @@ public class OrderPayTest {
     }
 
     @Test
+    public void anOrderWithoutSubOrdersIsListedWithoutAnAmount() throws Exception {
+        backend.answer("/stu-center/my_order/list_v2", "{\"code\":0,\"msg\":\"ok\",\"data\":["
+                + "{\"order_id\":303,\"order_num\":\"X3\",\"state\":0}]}");
+        YOrderActivity orders = Harness.start(Harness.clickOnHome(3, R.id.order_lin));
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        Harness.waitFor(() -> list.getAdapter() != null);
+        View order = row(list, 0);
+        assertEquals("订单编号:X3", text(order, R.id.order_id));
+        assertEquals("", text(order, R.id.tv_order_pay_money));
+    }
+
+    @Test
     public void anOldOrderNumberIsRefusedAServerRefusalIsShownAndAnExpiredTokenLeadsToLogin() throws Exception {
         YPayActivity old = payScreen("X2");
         click(old.findViewById(R.id.tv_pay_submit));

@@ -54,6 +54,7 @@ public class NetworkStateManager {
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .build();
             
+            unregisterNetworkCallback();
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {

@@ -96,7 +96,7 @@ public class FilterDataBean  implements Serializable {
      * One option node. list_children stays null unless set, so code walking the tree must stop on
      * null.
      */
-    public static class FilterDataModelList{
+    public static class FilterDataModelList implements Serializable {
         String list_id = "";
         String list_name = "";
         String list_value = "";

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -378,13 +379,18 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                     Intent it = new Intent();
                     it.setAction(Intent.ACTION_DIAL);
                     it.setData(Uri.parse("tel:" + Constants.PHONES));
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     break;
                 case R.id.retry:
-                    // Retry requests only page 1 and resets the page counter; it leaves the items
-                    // already in tagbean as they are.
+                    // Retry requests only page 1 and resets the page counter; it clears the items
+                    // already in tagbean so page 1 is not appended twice.
                     page = 1;
+                    tagbean.clear();
                     getData(page);
                     Log.e("tag", "onViewClicked: ");
                     break;
@@ -513,6 +519,8 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                 topicItemAdapter.notifyDataSetChanged();
             }
         }
+        courseRecordRefreshLayout.setEnableLoadMore(true);
+        courseRecordRefreshLayout.setNoMoreData(false);
 
         getFirst();
 
@@ -782,7 +790,11 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
             Intent it = new Intent();
             it.setAction(Intent.ACTION_DIAL);
             it.setData(Uri.parse("tel:" + Constants.PHONES));
-            startActivity(it);
+            try {
+                startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package io.dcloud.youxue.fragment.ubank;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -349,7 +350,11 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                 Intent intentCall = new Intent();
                 intentCall.setAction(Intent.ACTION_DIAL);
                 intentCall.setData(Uri.parse("tel:" + Constants.PHONES));
-                startActivity(intentCall);
+                try {
+                    startActivity(intentCall);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
@@ -776,7 +781,11 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONES));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         /**

@@ -62,8 +62,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
     private WrongAdapter wrong1Adapter;
     /**
      * These fields record the last group tap. The child-list response in onScuess is applied to
-     * them, so a second tap before the response arrives redirects that response to the newer
-     * group.
+     * them, so further taps are ignored while that response is still pending.
      */
     private WrongAdapter.ViewHolder finalHolder;
     private int groupPosition;
@@ -71,6 +70,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
     private int postion;
     private WrongAdapter.OnItemClick itemClick;
     private int currentPid;
+    private boolean childLoading;
 
     public WrongTabFragment() {
     }
@@ -84,6 +84,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
         tvNoDataAlready.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onViewClicked(v);
                 getActivity().finish();
             }
         });
@@ -95,6 +96,10 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
         itemClick = new WrongAdapter.OnItemClick() {
             @Override
             public void onItemClick(WrongAdapter.ViewHolder holder, int id, int groupPosition, boolean isExpanded) {
+                if (childLoading) {
+                    return;
+                }
+                childLoading = true;
                 finalHolder = holder;
                 WrongTabFragment.this.groupPosition = groupPosition;
                 WrongTabFragment.this.isExpanded = isExpanded;
@@ -192,6 +197,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
             // This branch relies on wrong1Adapter from an earlier menu response. Child requests
             // start only from that adapter's item clicks. An empty child list leaves the group and
             // its arrow unchanged.
+            childLoading = false;
             WrongMenuChildBean bean = (WrongMenuChildBean) data;
             if (bean.getCode() == 0 && bean.getData() != null && bean.getData().size() > 0) {
                 wrong1Adapter.setClildData(groupPosition, bean.getData());
@@ -228,6 +234,7 @@ public class WrongTabFragment extends BaseFragment implements ExpandableListView
     @Override
     public void onFaile(String text) {
         dismissLoadings();
+        childLoading = false;
         Log.e("tag","onFaile: "+text);
         // A null textOne means the views are not bound, for example when a response lands after
         // the view is gone. The views used below are assumed bound whenever textOne is.

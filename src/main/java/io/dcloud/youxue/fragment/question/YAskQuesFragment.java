@@ -196,7 +196,7 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
                 if (selectList.size() > 0) {
                     String mimeType = selectList.get(position).getMimeType();
                     if (PictureMimeType.isHasImage(mimeType)) {
-                        getShowImage(false, position);
+                        getShowImage(true, position);
                     }
                 }
             }
@@ -304,7 +304,7 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
             case R.id.tv_ask_ques_submit:
                 submmits();
                 // Disabled right away to block a second submit while uploads or the request are in
-                // flight. It is enabled again only by a 1003 response.
+                // flight. It is enabled again when an upload or the request does not succeed.
                 submit.setEnabled(false);
                 break;
             case R.id.project_type:
@@ -325,6 +325,7 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
     public void submmits() {
 
         if (selectList != null && selectList.size() > 0) {
+            imagelist.clear();
             for (int i = 0; i < selectList.size(); i++) {
                 String compressPaths = selectList.get(i).getCompressPath();
                 // A content URI is first resolved to a file path through MediaStore. Anything else
@@ -333,12 +334,12 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
                     Uri uri = Uri.parse(compressPaths);
                     String realPathFromUri = getRealPathFromUri(getContext(), uri);
                     File file = new File(realPathFromUri);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     yAskQuestionPresenter.UploadFile(part);
                 } else {
                     File file = new File(compressPaths);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     yAskQuestionPresenter.UploadFile(part);
                 }
@@ -488,6 +489,12 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
                     s = fis.available();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -540,6 +547,8 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
                 wl.setItems(typelist);
             }
             wl.setSeletion(0);
+            categoryName = null;
+            categoryNames = null;
             wl.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(int selectedIndex, String item) {
@@ -565,9 +574,8 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
                 @Override
                 public void onClick(View view) {
                     mPopupWindow.dismiss();
-                    // Both branches depend on the project list being non-empty, including the
-                    // question-type branch.
-                    if (datasBeanList.size() > 0) {
+                    // Each branch depends on its own list being non-empty.
+                    if (tag == 1 ? datasBeanList.size() > 0 : typelist.size() > 0) {
                         if (tag == 1) {
                             // Maps the wheel index back to a list index, e.g. the first real item
                             // at index 2 gives 0.
@@ -631,6 +639,7 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
                     setSubmit();
                 }
             } else {
+                submit.setEnabled(titleFilled && descFilled && projectFilled && typeFilled);
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
             LogUtils.e(msg);
@@ -669,6 +678,8 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
             } else if (code == 1003) {
                 submit.setEnabled(true);
                 Toast.makeText(getContext(), "参数错误", Toast.LENGTH_SHORT).show();
+            } else {
+                submit.setEnabled(titleFilled && descFilled && projectFilled && typeFilled);
             }
         }
     }
@@ -719,6 +730,7 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
     public void onFaile(String data) {
         dismissLoading();
         netError(data);
+        if (submit != null) submit.setEnabled(titleFilled && descFilled && projectFilled && typeFilled);
         Log.e("tag", "onFaile: " + data);
     }
 }

@@ -346,6 +346,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                 // Result code 202 from this screen switches the host to tab 0 in onActivityResult.
                 startActivityForResult(new Intent(getContext(), YDoRecodeActivity.class), 1003);
                 break;
+            case R.id.lin_phone:
             case R.id.phone: //学管师电话
                 Intent intentCall = new Intent();
                 intentCall.setAction(Intent.ACTION_DIAL);

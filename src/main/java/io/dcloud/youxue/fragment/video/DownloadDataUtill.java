@@ -177,7 +177,11 @@ public class DownloadDataUtill {
                 existInfo = loadInfo;
                 loadMap.put(proId, existInfo);
             }
-            existInfo.setCourseBeanLists(allCourses);
+            List<NewDownLoadInfo.CourseBeanList> projectCourses = new ArrayList<>();
+            for (NewDownLoadInfo.CourseBeanList courseBean : allCourses) {
+                if (proId.equals(courseBean.getProId())) projectCourses.add(courseBean);
+            }
+            existInfo.setCourseBeanLists(projectCourses);
         }
         return new ArrayList<>(loadMap.values());
     }

@@ -1,6 +1,7 @@
 package io.dcloud.youxue.fragment.ycourse;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +74,22 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
     public AuditionIndexCourseFragment() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pid = savedInstanceState.getInt("pid", pid);
+            sid = savedInstanceState.getInt("sid", sid);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pid", pid);
+        outState.putInt("sid", sid);
+    }
+
 
     @Override
     protected void initView(View view) {
@@ -83,6 +100,9 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
             getData();
             // The spinner is closed by a fixed 2-second timer, not by the response arriving.
             courseRecordRecyclerView.postDelayed(() -> {
+                if (courseRecordRefreshLayout == null) {
+                    return;
+                }
                 courseRecordRefreshLayout.finishLoadMore();
             }, 2000);
         });
@@ -126,6 +146,9 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
     @Override
     public void onScuess(Object object) {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         // A result of any other type is ignored after the loader is dismissed.
         if (object instanceof IndexAuditionListBean) {
             IndexAuditionListBean bean = (IndexAuditionListBean) object;
@@ -183,6 +206,8 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
                         startActivity(intent);
                     });
                 } else {
+                    netLin.setVisibility(View.GONE);
+                    rl.setVisibility(View.VISIBLE);
                     courseRecordEmptyRl.setVisibility(View.VISIBLE);
                     courseRecordRecyclerView.setVisibility(View.GONE);
 
@@ -248,7 +273,7 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
 
     /**
      * This configures and returns the existing instance rather than creating one. pid and sid are
-     * held only in fields, so they must be set before initData runs.
+     * held in fields and kept in the saved state, so they must be set before initData runs.
      */
     public Fragment newInstance(int pid, int sid) {
         this.pid = pid;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -213,6 +214,36 @@ public class YCourseFragmentTest {
         assertEquals("101", play.getStringExtra("sid"));
         assertEquals(0, play.getIntExtra("type", -1));
         assertEquals(2, play.getParcelableArrayListExtra("videoDatas").size());
+    }
+
+    @Test
+    public void trialLessonsAskForTheSameSubjectAfterTheHomeScreenIsRebuilt() throws Exception {
+        prefs().edit().putString("is_stu", "2")
+                .putString("like_list", "[{\"crm_id\":305,\"id\":12,\"name\":\"2025年一级建造师\"}]").commit();
+        backend.answer("/stu-center/trial_class/sid",
+                "{\"code\":0,\"data\":[{\"sid\":101,\"name\":\"建设工程经济\"},{\"sid\":102,\"name\":\"项目管理\"}]}");
+        backend.answer("/stu-center/trial_class/list", "{\"code\":0,\"data\":["
+                + "{\"id\":901,\"name\":\"试听 第1讲\",\"teacher\":\"王立新\",\"video_id\":\"T1\",\"img_url\":\"\"}]}");
+        ActivityController<UHomeActivity> controller = Robolectric.buildActivity(UHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UHomeActivity.class).putExtra("tab", 2)).setup();
+        YCourseFragment course = find(controller.get().getSupportFragmentManager().getFragments(), YCourseFragment.class);
+        waitShown(() -> course.llCourseAuditionTab.getChildCount() == 2);
+        int before = backend.requests().size();
+
+        // a configuration change rebuilds the home screen and restores the trial pages
+        controller.recreate();
+        waitShown(() -> {
+            YCourseFragment rebuilt = find(controller.get().getSupportFragmentManager().getFragments(), YCourseFragment.class);
+            return rebuilt != null && rebuilt.llCourseAuditionTab.getChildCount() == 2;
+        });
+        List<String> asked = new ArrayList<>();
+        for (RecordedRequest r : backend.requests().subList(before, backend.requests().size())) {
+            if (r.getRequestUrl().encodedPath().equals("/stu-center/trial_class/list")) {
+                asked.add(r.getRequestUrl().queryParameter("pid") + "/" + r.getRequestUrl().queryParameter("sid"));
+            }
+        }
+        assertTrue(asked.toString(), asked.contains("305/101"));
+        assertTrue(asked.toString(), !asked.contains("0/0"));
     }
 
     @Test

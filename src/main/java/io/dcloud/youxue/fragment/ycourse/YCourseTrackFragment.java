@@ -220,6 +220,7 @@ public class YCourseTrackFragment extends BaseFragment implements Contract.BaseV
                         List<BRTackBean> displayTrackList = buildDisplayDataFromCache();
                         
                         if (displayTrackList != null && displayTrackList.size() > 0) {
+                            courseRecordEmptyRl.setVisibility(View.GONE);
                             // The first non-empty answer creates the adapter and layout manager.
                             // Later answers replace the adapter data with every group rebuilt from
                             // all pages loaded so far, not just the new page.
@@ -233,7 +234,7 @@ public class YCourseTrackFragment extends BaseFragment implements Contract.BaseV
                         } else {
                             courseRecordEmptyRl.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (brTackBeans.isEmpty()) {
                         courseRecordEmptyRl.setVisibility(View.VISIBLE);
                     }
                 } else {

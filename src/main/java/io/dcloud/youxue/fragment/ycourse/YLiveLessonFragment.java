@@ -322,6 +322,7 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
                     });
                 } else {
                     // A successful but empty response shows the empty-state layout.
+                    if (courseLivelessonRecyclerView == null || alreadyDownloadRl == null) return;
                     courseLivelessonRecyclerView.setVisibility(View.GONE);
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                 }
@@ -360,6 +361,7 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
      */
     public void loadFail() {
         dismissLoading();
+        if (imgNet == null) return;
         imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");

@@ -204,6 +204,7 @@ public class YLiveStreamingFragment extends BaseFragment implements Contract.Bas
                     yLiveStreamAdapter.setOnItemClickListener((v, p) -> {});
                 } else {
                     // A successful but empty response shows the empty-state layout.
+                    if (alreadyDownloadRl == null) return;
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                     courseAuditionRecyclerView.setVisibility(View.GONE);
                 }
@@ -242,6 +243,7 @@ public class YLiveStreamingFragment extends BaseFragment implements Contract.Bas
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) return;
         imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_load_fail));
         textOne.setText("数据加载失败");
         textTwo.setText("请点击重试");

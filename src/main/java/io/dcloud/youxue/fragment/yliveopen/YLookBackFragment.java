@@ -267,6 +267,7 @@ public class YLookBackFragment extends BaseFragment implements Contract.BaseView
         dismissLoading();
         if (object instanceof LiveOpenBean) {
             LiveOpenBean liveOpenBean = (LiveOpenBean) object;
+            if (courseRecordRefreshLayout == null) return;
             int code = liveOpenBean.getCode();
             if (code == 0) {
                 List<LiveOpenListSortBean> timeList = new ArrayList<>();
@@ -349,6 +350,8 @@ public class YLookBackFragment extends BaseFragment implements Contract.BaseView
      * Shows the empty-state text in place of the list.
      */
     public void noData() {
+        netLin.setVisibility(View.GONE);
+        rl.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
         courseRecordEmptyRl.setVisibility(View.VISIBLE);
         courseRecordEmptyText.setText("暂时还没有往期回顾哦～");

@@ -1,6 +1,7 @@
 package io.dcloud.youxue.fragment.yliveopen;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -310,8 +311,16 @@ public class YOpenClassFragment extends BaseFragment implements Contract.BaseVie
                         // A new adapter is built from all accumulated sections each time, not only
                         // from the new page.
                         YLiveOpenAdapter yLiveAdapter = new YLiveOpenAdapter(newListSort, getContext(), getActivity());
-                        courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        RecyclerView.LayoutManager layoutManager = courseRecordRecyclerView.getLayoutManager();
+                        if (layoutManager == null) {
+                            layoutManager = new LinearLayoutManager(getContext());
+                            courseRecordRecyclerView.setLayoutManager(layoutManager);
+                        }
+                        Parcelable listState = page == 1 ? null : layoutManager.onSaveInstanceState();
                         courseRecordRecyclerView.setAdapter(yLiveAdapter);
+                        if (listState != null) {
+                            layoutManager.onRestoreInstanceState(listState);
+                        }
                     } else {
                         // Reached only when the server returned an empty list.
                         if (endlist.size() == 0) {
@@ -338,6 +347,8 @@ public class YOpenClassFragment extends BaseFragment implements Contract.BaseVie
     }
 
     public void noData() {
+        netLin.setVisibility(View.GONE);
+        rl.setVisibility(View.VISIBLE);
         courseRecordEmptyRl.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
         courseRecordEmptyText.setText("暂无公开课哦～");

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.fragment.ylivestreaming;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -273,6 +274,9 @@ public class YPlaybackCourseFragment extends BaseFragment implements Contract.Ba
     public void onFaile(String error) {
         // 失败
         dismissLoading();
+        if (netLin == null) {
+            return;
+        }
         boolean available = NetUtil.isNetworkAvailable(getContext());
         // Reachable network means the server failed; otherwise the no-network image and text are
         // shown.
@@ -327,7 +331,11 @@ public class YPlaybackCourseFragment extends BaseFragment implements Contract.Ba
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONES));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         /**

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.fragment.ylivestreaming;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -213,6 +214,8 @@ public class YPlaybackTimeFragment extends BaseFragment implements Contract.Base
     @Override
     public void onScuess(Object object) {
         dismissLoading();
+        if (textOne == null)
+            return;
         if (object instanceof LiveTimeListBean) {
             LiveTimeListBean entity = (LiveTimeListBean) object;
             if (entity.getCode() == 0) {
@@ -397,7 +400,11 @@ public class YPlaybackTimeFragment extends BaseFragment implements Contract.Base
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONES));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         /**

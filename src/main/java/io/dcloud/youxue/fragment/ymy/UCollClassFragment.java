@@ -1,6 +1,7 @@
 package io.dcloud.youxue.fragment.ymy;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -61,6 +62,7 @@ public class UCollClassFragment extends BaseFragment implements Contract.BaseVie
 
     private String mParam1;
     private String mParam2;
+    private ColorStateList textOneColors;
     public UCollClassFragment() {
         // Required empty public constructor
     }
@@ -161,10 +163,10 @@ public class UCollClassFragment extends BaseFragment implements Contract.BaseVie
             final YCollProBean yCollProBean = (YCollProBean) object;
             int code = yCollProBean.getCode();
             String message = yCollProBean.getMsg();
-            // This label is set before any branch. onViewClicked compares retry's text with this
-            // exact string to choose between opening the home screen and reloading.
-            retry.setText("去听课");
             if (code == 0) {
+                // This label is set only on a zero code. onViewClicked compares retry's text with this
+                // exact string to choose between opening the home screen and reloading.
+                retry.setText("去听课");
                 List<YCollProBean.DataBean> data = yCollProBean.getData();
                 if (data != null) {
                     if (data.size() > 0) {
@@ -226,6 +228,10 @@ public class UCollClassFragment extends BaseFragment implements Contract.BaseVie
         }
         // An earlier empty or success reply may have set "去听课"; here the button reloads.
         retry.setText("重试");
+        textTwo.setVisibility(View.VISIBLE);
+        if (textOneColors != null) {
+            textOne.setTextColor(textOneColors);
+        }
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
@@ -239,6 +245,9 @@ public class UCollClassFragment extends BaseFragment implements Contract.BaseVie
             courseRecordRecyclerView.setVisibility(View.GONE);
             imgNet.setBackgroundResource( R.mipmap.u_no_wushou);
             textOne.setText("还没有收藏课程哦～");
+            if (textOneColors == null) {
+                textOneColors = textOne.getTextColors();
+            }
             textOne.setTextColor(getResources().getColor(R.color.dataTextHint));
             textTwo.setVisibility(View.GONE);
             retry.setText("去听课");

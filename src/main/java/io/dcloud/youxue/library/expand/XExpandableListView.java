@@ -178,6 +178,11 @@ public class XExpandableListView extends ExpandableListView {
                     // At the top: the pull opens the header instead of scrolling.
                     setHeaderHeight(headerVisibleHeight + (int) (deltaY / OFFSET_RADIO));
                     setSelection(0);
+                    // The base list does not see this pull, so its pending tap is cancelled.
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 } else if (pullLoadEnable && !loadingMore && getLastVisiblePosition() == getCount() - 1
                         && (footerPull > 0 || deltaY < 0)) {

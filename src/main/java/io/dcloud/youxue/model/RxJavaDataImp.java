@@ -87,10 +87,12 @@ public class RxJavaDataImp {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        // When paramsMap is null or empty, the fallback also drops headerMap. Headers are only
-        // sent together with query parameters.
+        // When paramsMap is null or empty, headerMap is still sent on a GET with no query
+        // parameters.
         if (paramsMap != null && paramsMap.size() > 0) {
             ApiServiceManager.getManagerInstance().getApiService().getData(url, headerMap, paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        } else if (headerMap != null && headerMap.size() > 0) {
+            getDataH(url, headerMap, observer);
         } else if (paramsMap == null || paramsMap.size() == 0) {//无参get请求
             getData(url, observer);
         }
@@ -126,8 +128,10 @@ public class RxJavaDataImp {
         // With no headers this falls back to the form post below. That post in turn falls back to
         // a POST with no body when the params are also empty. So null or empty maps in both places
         // end in a bare POST.
-        if (headerMap != null && headerMap.size() > 0) {
+        if (headerMap != null && headerMap.size() > 0 && paramsMap != null) {
             ApiServiceManager.getManagerInstance().getApiService().postData(headerMap, url, paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        } else if (headerMap != null && headerMap.size() > 0) {
+            postDatas(url, headerMap, observer);
         } else {
             postData(url, paramsMap, observer);
         }
@@ -185,8 +189,7 @@ public class RxJavaDataImp {
         }
     }
     /**
-     * A request is sent only when headerMap has entries. Otherwise the method returns without
-     * subscribing, and the observer never receives a callback.
+     * When headerMap has no entries, the params are posted as form fields without headers.
      */
     public void postDatanns(String url, Map<String, Object> headerMap,HashMap<String, Object> paramsMap, Observer<ResponseBody> observer) {
         if (TextUtils.isEmpty(url)) {
@@ -194,13 +197,15 @@ public class RxJavaDataImp {
         }
         if (headerMap != null && headerMap.size() > 0) {
             ApiServiceManager.getManagerInstance().getApiService().postbody(headerMap,url,paramsMap ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        } else {
+            postData(url, paramsMap, observer);
         }
     }
     public void postDatas(String url, Map<String, Object> headerMap,Map<String, Object> map, Observer<ResponseBody> observer) {
         // The map is serialised before the url is checked. A null map becomes the JSON text null,
         // and an empty map becomes {}. FormBody.create resolves to RequestBody.create, so the body
         // is JSON text with a JSON media type, not form encoding. Without headers the fallback
-        // sends the same map as form fields instead of JSON.
+        // sends the same JSON body with no headers.
         Gson gson = new Gson();
         String json = gson.toJson(map);
         //上传json字符串
@@ -212,7 +217,7 @@ public class RxJavaDataImp {
         if (headerMap != null && headerMap.size() > 0) {
             ApiServiceManager.getManagerInstance().getApiService().postbodys(headerMap,url,body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }else {
-            postData(url, map, observer);
+            postData(url, body, observer);
         }
     }
     public void postData(String url, Observer<ResponseBody> observer) {

@@ -68,6 +68,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    myZoneFragment.onFaile(e1.getMessage());
                 }
 
             }
@@ -107,6 +108,14 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    if (myZoneFragment != null) {
+                        myZoneFragment.onFaile(e1.getMessage());
+                    } else if (updateInfoActivity != null) {
+                        updateInfoActivity.onFaile(e1.getMessage());
+                    }
+                    if (newNickActivity!=null){
+                        newNickActivity.onFaile(e1.getMessage());
+                    }
                 }
 
             }
@@ -152,6 +161,11 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myZoneFragment != null) {
+                        myZoneFragment.onFaile(e.getMessage());
+                    } else if (updateInfoActivity != null) {
+                        updateInfoActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -194,6 +208,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    onError(e1);
                 }
             }
 

@@ -41,6 +41,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
                     mMyTeacherActivity.onScuess(myTeacherBean);
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    mMyTeacherActivity.onFaile(e1.getMessage());
                 }
             }
             @Override

@@ -42,6 +42,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
                     adviceFeedBackActivity.onScuess(myPersonalBean);
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    adviceFeedBackActivity.onFaile(e1.getMessage());
                 }
             }
 
@@ -75,6 +76,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
                     adviceFeedBackActivity.onScuess(feedBackBean);
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    adviceFeedBackActivity.onFaile(e1.getMessage());
                 }
             }
 

@@ -88,7 +88,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.eduapp.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -105,6 +107,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -135,7 +138,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://student.api.eduapp.example/blem/qstatus", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -163,6 +168,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
+                } catch (RuntimeException e) {
+                    onError(e);
                 }
             }
 
@@ -209,6 +217,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -235,7 +244,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.eduapp.example/blem/qlist", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -255,6 +266,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -281,7 +293,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://student.api.eduapp.example/blem/qsubmit", params, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -298,6 +312,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -321,7 +336,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1", part, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -340,6 +357,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -365,7 +383,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://student.api.eduapp.example/blem/qagain", params, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -382,6 +402,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -54,6 +54,9 @@ public class NewAgreementPresenter implements Contract.BasePresenter {
 
                 } catch ( IOException e) {
                     e.printStackTrace();
+                    if(agreementActivity!=null){
+                        agreementActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }

@@ -88,6 +88,11 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
                 } catch ( IOException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    } else if (newCourseFragment != null) {
+                        newCourseFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -183,6 +188,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
             public void onError(Throwable e) {
 
                 Log.i("error", e.getMessage()+"==========");
+                newCourseFragment.onFaile(e.getMessage());
 
             }
 

@@ -71,6 +71,9 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch ( IOException e) {
                     e.printStackTrace();
+                    if (newCourseHistoryFragment != null) {
+                        newCourseHistoryFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -115,6 +118,9 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch ( IOException e) {
                     e.printStackTrace();
+                    if (newCourseTrackFragment != null) {
+                        newCourseTrackFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -166,6 +172,11 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch ( IOException e) {
                     e.printStackTrace();
+                    if (newCourseHistoryTwoAdapter != null) {
+                        newCourseHistoryTwoAdapter.onFaile(e.getMessage());
+                    } else if (newCourseCollQuesAdapter != null) {
+                        newCourseCollQuesAdapter.onFaile(e.getMessage());
+                    }
                 }
 
             }

@@ -59,6 +59,11 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    } else if (newInformationActivity != null) {
+                        newInformationActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -112,6 +117,9 @@ public class NewInformationPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newInformationListActivity != null) {
+                        newInformationListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -148,6 +148,13 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mLoginActivity != null) {
+                        mLoginActivity.onFaile(e.getMessage());
+                    } else if (newRegistActivity != null) {
+                        newRegistActivity.onFaile(e.getMessage());
+                    } else if (newPwsForgetActivity != null) {
+                        newPwsForgetActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -395,6 +402,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                         if (newRegistActivity != null) {
                             newRegistActivity.onScuess(registBean);
                         } else if (newPwsForgetActivity != null) {
+                            newPwsForgetActivity.onScuess(registBean);
                         }
                     }
                 } catch (IOException e) {
@@ -456,6 +464,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     newPwsForgetActivity.onFaile(e.getMessage());
                 } else if (newRegistActivity != null) {
                     newRegistActivity.onFaile(e.getMessage());
+                } else if (mLoginActivity != null) {
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 

@@ -75,6 +75,8 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (myAddressActivity != null)
+                        myAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -119,6 +121,8 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (editAddressActivity != null)
+                        editAddressActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -169,6 +173,8 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (editAddressActivity != null)
+                        editAddressActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -219,6 +225,8 @@ public class NewAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (editAddressActivity != null)
+                        editAddressActivity.onFaile(e.getMessage());
                 }
 
             }

@@ -60,6 +60,8 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                         newFeedActivity.onScuess(registBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newFeedActivity != null)
+                        newFeedActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -108,6 +110,8 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                         newFeedListActivity.onScuess(classBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newFeedListActivity != null)
+                        newFeedListActivity.onFaile(e.getMessage());
                 }
 
             }
@@ -159,6 +163,8 @@ public class NewFeedPresenter implements Contract.BasePresenter {
                         newFeedActivity.onScuess(uploadFileBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newFeedActivity != null)
+                        newFeedActivity.onFaile(e.getMessage());
                 }
 
             }

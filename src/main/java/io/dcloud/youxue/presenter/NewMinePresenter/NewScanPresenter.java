@@ -61,6 +61,7 @@ public class NewScanPresenter implements Contract.BasePresenter {
                         scannerSureActivity.onScuess(registBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -111,6 +112,8 @@ public class NewScanPresenter implements Contract.BasePresenter {
                         scannerSureActivity.onScuess(registBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (scannerSureActivity != null)
+                        scannerSureActivity.onFaile(e.getMessage());
                 }
 
             }

@@ -73,6 +73,8 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                         newTopicCollFragment.onScuess(classBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newTopicCollFragment != null)
+                        newTopicCollFragment.onFaile(e.getMessage());
                 }
 
             }
@@ -125,6 +127,10 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                         newCollectCourseActiity.onScuess(classBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newCollClassFragment != null)
+                        newCollClassFragment.onFaile(e.getMessage());
+                    else if (newCollectCourseActiity != null)
+                        newCollectCourseActiity.onFaile(e.getMessage());
                 }
 
             }
@@ -177,6 +183,8 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
                         newCollectCourseListActivity.onScuess(classBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newCollectCourseListActivity != null)
+                        newCollectCourseListActivity.onFaile(e.getMessage());
                 }
 
             }

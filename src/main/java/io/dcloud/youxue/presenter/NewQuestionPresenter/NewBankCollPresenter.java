@@ -69,7 +69,9 @@ public class NewBankCollPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -98,6 +100,12 @@ public class NewBankCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoCollAdapter!=null){
+                        newDoCollAdapter.onFaile(e.getMessage());
+                    }
+                    if (newDoCollActivity!=null){
+                        newDoCollActivity.onFaile(e.getMessage());
+                    }
                 }
 
 
@@ -126,7 +134,9 @@ public class NewBankCollPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -156,6 +166,12 @@ public class NewBankCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newWrongAdapter!=null){
+                        newWrongAdapter.onFaile(e.getMessage());
+                    }
+                    if (newWrongActivity!=null){
+                        newWrongActivity.onFaile(e.getMessage());
+                    }
                 }
 
 

@@ -47,7 +47,7 @@ public class NewBankIntrucesPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -63,6 +63,9 @@ public class NewBankIntrucesPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (paperIntroduceActivity!=null){
+                        paperIntroduceActivity.onFaile(e.getMessage());
+                    }
                 }
 
 

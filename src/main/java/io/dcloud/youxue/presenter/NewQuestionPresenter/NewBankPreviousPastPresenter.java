@@ -45,7 +45,7 @@ public class NewBankPreviousPastPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null&&!mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -61,6 +61,9 @@ public class NewBankPreviousPastPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (previousPastActivity!=null){
+                        previousPastActivity.onFaile(e.getMessage());
+                    }
                 }
 
 

@@ -67,7 +67,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -106,7 +106,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -145,7 +145,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -168,6 +168,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -198,7 +199,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -244,7 +245,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -296,7 +297,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -353,7 +354,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         return new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

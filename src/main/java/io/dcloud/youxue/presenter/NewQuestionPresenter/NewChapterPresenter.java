@@ -44,7 +44,9 @@ public class NewChapterPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -61,6 +63,9 @@ public class NewChapterPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (chapterPracticeActivity != null) {
+                        chapterPracticeActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

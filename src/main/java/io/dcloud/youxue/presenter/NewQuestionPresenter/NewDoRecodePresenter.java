@@ -47,7 +47,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -64,6 +64,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoRecodeActivity != null) newDoRecodeActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -86,7 +87,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -104,6 +105,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoRecodeActivity != null) newDoRecodeActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -126,7 +128,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 //添加到容器中
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
@@ -143,6 +145,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (newDoRecodeActivity != null) newDoRecodeActivity.onFaile(e.getMessage());
                 }
             }
 

@@ -54,7 +54,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
             public void onSubscribe(Disposable d) {
                 // The container is only created on subscription, so calling stop() before any
                 // request finds null and does nothing.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -86,6 +86,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (questionItemFragment != null) {
+                        questionItemFragment.onFaile(e.getMessage());
+                    }
+                    if (goOnQuestionFragment != null) {
+                        goOnQuestionFragment.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -135,6 +141,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (exerciseRecodeActivity != null) {
+                        exerciseRecodeActivity.onFaile(e.getMessage());
+                    }
+                    if (wrongQuestionActivity != null) {
+                        wrongQuestionActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }

@@ -138,6 +138,7 @@ public class YAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -191,6 +192,7 @@ public class YAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -211,7 +213,7 @@ public class YAuditionPresenter implements Contract.BasePresenter {
     }
     /**
      * Uses postDatas rather than getData. The parsed YClassBean and any errors go to the tab
-     * fragment, while the login redirect goes only through yCourseFragment.
+     * fragment, and the login redirect goes to whichever fragment is set.
      */
     public void getListClass(Map<String, Object> headerss, Map<String, Object> stringStringMap) {
         rxJavaDataImp.postDatas("https://api.school.example/stu-center/index/get_buyer_class", headerss,stringStringMap, new Observer<ResponseBody>() {
@@ -230,6 +232,8 @@ public class YAuditionPresenter implements Contract.BasePresenter {
                             String code = ErrorCodeUtill.returnString(result);
                             if (yCourseFragment != null) {
                                 yCourseFragment.startLogin(BaseApp.activity, code);
+                            } else if (yCourseTabFragment != null) {
+                                yCourseTabFragment.startLogin(BaseApp.activity, code);
                             }
                             return;
                         }
@@ -241,6 +245,7 @@ public class YAuditionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

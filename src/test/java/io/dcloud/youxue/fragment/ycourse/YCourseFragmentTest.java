@@ -323,6 +323,16 @@ public class YCourseFragmentTest {
         assertNotNull(started(again, YLoginActivity.class));
     }
 
+    @Test
+    public void anExpiredTokenOnTheClassListGoesToLogin() throws Exception {
+        student();
+        backend.answer("/stu-center/index/get_buyer_class", "{\"code\":-5,\"msg\":\"登录已过期，请重新登录\"}");
+        UHomeActivity home = openCourseTab();
+        waitShown(() -> "登录已过期，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", prefs().getString("token", ""));
+        assertNotNull(started(home, YLoginActivity.class));
+    }
+
     private int count(String path) {
         int n = 0;
         for (RecordedRequest r : backend.requests()) {

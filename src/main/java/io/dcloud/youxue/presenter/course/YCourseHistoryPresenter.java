@@ -98,9 +98,11 @@ public class YCourseHistoryPresenter implements Contract.BasePresenter {
                     }
 
                 } catch (Exception e) {
-                    // Read or parse failures only print a stack trace; onFaile is not called for
-                    // them.
+                    // Read or parse failures print a stack trace and are passed to onFaile.
                     e.printStackTrace();
+                    if (yCourseHistoryFragment != null) {
+                        yCourseHistoryFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -149,6 +151,9 @@ public class YCourseHistoryPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (yCourseTrackFragment != null) {
+                        yCourseTrackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -132,16 +132,16 @@ public class YCourseTabPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Gson or read errors only print a stack trace; onFaile is not called for
-                    // them.
+                    // Gson or read errors print a stack trace and are passed on to onError.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Only errors from the request pipeline arrive here. Parse failures are handled
-                // inside onNext and never reach this method.
+                // Errors from the request pipeline arrive here, as do parse and read failures
+                // forwarded from onNext.
                 if (yCopySowCatalogueActivity != null) {
                     yCopySowCatalogueActivity.onFaile(e.getMessage());
                 }else if (yOpenBackTwoAdapter != null) {

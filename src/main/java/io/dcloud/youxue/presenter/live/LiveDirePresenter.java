@@ -65,9 +65,11 @@ public class LiveDirePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://student.api.learning-platform.example/stu-center/live_stream/mark_live", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new composite replaces the old one on every subscribe, so stop() can only
-                // cancel the most recent request.
-                mCompositeDisposable = new CompositeDisposable();
+                // A composite is created only when none exists, so stop() cancels every pending
+                // request.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -77,7 +79,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 // This endpoint has no error-code check. If reading or parsing fails, the stack
-                // trace is printed and the adapter gets neither onScuess nor onFaile.
+                // trace is printed and the adapter gets onFaile.
                 try {
                     String string = responseBody.string();
                     GlobalBean listBean = new Gson().fromJson(string, GlobalBean.class);
@@ -92,6 +94,13 @@ public class LiveDirePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (yLiveTwoAdapter != null) {
+                        yLiveTwoAdapter.onFaile(e.getMessage());
+                    } else if (yLiveStreamAdapter != null) {
+                        yLiveStreamAdapter.onFaile(e.getMessage());
+                    }else if (yLiveOpenTwoAdapter!=null){
+                        yLiveOpenTwoAdapter.onFaile(e.getMessage());
+                    }
                 }
 
 

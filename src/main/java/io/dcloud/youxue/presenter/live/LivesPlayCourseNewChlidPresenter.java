@@ -51,8 +51,10 @@ public class LivesPlayCourseNewChlidPresenter implements Contract.BasePresenter 
         rxJavaDataImp.getData("https://student.api.learning-platform.example/stu-center/live_stream_v2/get_course", head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaced on every subscribe, so stop() cancels only the latest call.
-                mCompositeDisposable=new CompositeDisposable();
+                // Created once and shared, so stop() cancels every pending call.
+                if (mCompositeDisposable==null){
+                    mCompositeDisposable=new CompositeDisposable();
+                }
                 if (mCompositeDisposable!=null && !mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -76,9 +78,11 @@ public class LivesPlayCourseNewChlidPresenter implements Contract.BasePresenter 
                     }
 
                 }catch (Exception e){
-                    // A read or parse failure is only printed, and the activity gets no callback
-                    // at all.
+                    // A read or parse failure is printed and reported to the activity.
                     e.printStackTrace();
+                    if (activity!=null){
+                        activity.onFaile(e.getMessage());
+                    }
 
                 }
             }

@@ -51,8 +51,10 @@ public class LivesPlayCourseNewPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.learning-platform.example/stu-center/live_stream_v2/get_subject", head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaced on every subscribe, so stop() cancels only the latest call.
-                mCompositeDisposable=new CompositeDisposable();
+                // Shared by every call, so stop() cancels all pending calls.
+                if (mCompositeDisposable==null){
+                    mCompositeDisposable=new CompositeDisposable();
+                }
                 if (mCompositeDisposable!=null && !mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -78,8 +80,11 @@ public class LivesPlayCourseNewPresenter implements Contract.BasePresenter {
                     }
 
                 }catch (Exception e){
-                    // A read or parse failure is only printed, and the fragment gets no callback.
+                    // A read or parse failure is reported to the fragment as a failure.
                     e.printStackTrace();
+                    if (playbackCourseFragment!=null){
+                        playbackCourseFragment.onFaile(e.getMessage());
+                    }
 
                 }
             }

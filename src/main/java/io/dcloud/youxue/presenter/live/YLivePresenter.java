@@ -38,8 +38,8 @@ public class YLivePresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
     private YStuHaveBuyActivity yStuHaveBuyActivity;
     /**
-     * update, openclass and LivePlayBackTime all share this field. Each subscribe swaps in a new
-     * composite, so starting one request puts the earlier one beyond the reach of stop().
+     * All requests share this field. Each subscribe adds to the current composite, so stop()
+     * cancels every request still in flight.
      */
     private CompositeDisposable mCompositeDisposable;
     private YLiveFragment yLiveFragment;
@@ -98,8 +98,15 @@ public class YLivePresenter implements Contract.BasePresenter {
 
     }
 
+    private void addDisposable(Disposable d) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(d);
+    }
+
     /**
-     * The disposable is never kept, so stop() cannot cancel this call. The parsed bean is never
+     * The disposable is kept, so stop() cancels this call. The parsed bean is never
      * used.
      */
     public void estAdd(Map<String, Object> head) {
@@ -107,7 +114,7 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDataH("https://student.api.learning-platform.example/stu-center/index/add_record", head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -148,7 +155,9 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.learning-platform.example/stu-center/live_stream/list", head, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -186,8 +195,13 @@ public class YLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // A read or parse failure is only printed, and no view receives onFaile.
+                    // A read or parse failure is printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    if (yLiveFragment != null) {
+                        yLiveFragment.onFaile(e.getMessage());
+                    } else if (yLiveStreamingFragment != null) {
+                        yLiveStreamingFragment.onFaile(e.getMessage());
+                    }
 
                 }
 
@@ -220,7 +234,9 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://student.api.learning-platform.example/stu-center/live_stream/public_live", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -256,8 +272,15 @@ public class YLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // A read or parse failure is only printed, and no view receives onFaile.
+                    // A read or parse failure is printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    if (yLiveFragment != null) {
+                        yLiveFragment.onFaile(e.getMessage());
+                    } else if (yOpenClassFragment != null) {
+                        yOpenClassFragment.onFaile(e.getMessage());
+                    } else if (yLookBackFragment != null) {
+                        yLookBackFragment.onFaile(e.getMessage());
+                    }
 
                 }
 
@@ -291,7 +314,9 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.learning-platform.example/stu-center/live_stream/with_time", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -324,8 +349,13 @@ public class YLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // A read or parse failure is only printed, and no view receives onFaile.
+                    // A read or parse failure is printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    if (yLiveFragment != null) {
+                        yLiveFragment.onFaile(e.getMessage());
+                    } else if (yPlaybackTimeFragment != null) {
+                        yPlaybackTimeFragment.onFaile(e.getMessage());
+                    }
 
                 }
 
@@ -357,7 +387,7 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -396,7 +426,7 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.learning-platform.example/stu-center/live_stream/playback_course", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
 
             @Override
@@ -413,6 +443,9 @@ public class YLivePresenter implements Contract.BasePresenter {
                     yPlaybackCourseFragment.onScuess(new Gson().fromJson(string, YPlaybackCourseBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (yPlaybackCourseFragment != null) {
+                        yPlaybackCourseFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 

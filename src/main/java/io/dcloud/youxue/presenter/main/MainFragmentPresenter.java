@@ -68,7 +68,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter{
                     @Override
                     public void onSubscribe(Disposable d) {
                         //获取订阅关系对象，再添加到订阅中去
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) {
+                            mCompositeDisposable = new CompositeDisposable();
+                        }
                         if (mCompositeDisposable != null && mCompositeDisposable.isDisposed() == false) {
                             mCompositeDisposable.add(d);
                         }

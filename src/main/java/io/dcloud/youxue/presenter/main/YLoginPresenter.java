@@ -219,6 +219,9 @@ public class YLoginPresenter implements Contract.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
+                if (mLoginActivity != null) {
+                    mLoginActivity.onFaile(e.getMessage());
+                }
             }
 
             @Override

@@ -193,9 +193,12 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Network errors are only logged, and the cancellation screen gets no onFaile. A
+                // Network errors are logged and passed to the cancellation screen's onFaile. A
                 // null message logs as "null==========".
                 Log.i("errors",e.getMessage()+"==========");
+                if (accountCancellationActivity != null) {
+                    accountCancellationActivity.onFaile(e.getMessage());
+                }
             }
 
             @Override

@@ -56,10 +56,11 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
                     YTeacherBean yTeacherBean = gson.fromJson(s1, YTeacherBean.class);
                         mMyTeacherActivity.onScuess(yTeacherBean);
                 } catch (Exception e) {
-                    // Exceptions here are only printed. There is no BaseApp.netErrors call as in
-                    // the other presenters, so a malformed body leaves the screen without any
-                    // callback.
+                    // Exceptions here are printed and reported to the screen as a failure.
                     e.printStackTrace();
+                    if (mMyTeacherActivity != null) {
+                        mMyTeacherActivity.onFaile(e.getMessage());
+                    }
                 }
 
 

@@ -327,7 +327,7 @@ public class YCourseHistoryTwoAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onFaile(String msg) {
-
+        ToastUtil.showText(mContext, msg);
     }
 
     @Override

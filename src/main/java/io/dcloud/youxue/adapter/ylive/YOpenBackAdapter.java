@@ -89,6 +89,8 @@ public class YOpenBackAdapter extends RecyclerView.Adapter {
                     event.joinClass(list, position);
                 }
             });
+        } else {
+            horder.collect_course_recyclerView.setAdapter(null);
         }
     }
 

@@ -87,8 +87,7 @@ public class YLiveAdapter extends RecyclerView.Adapter {
         mHand.collect_course_background.setVisibility(View.GONE);
 
         List<YLiveStreamBean.DataBean.ListBean> arrayList = list.get(position).getList();
-        // A group with a null list binds nothing. A recycled holder then keeps the nested adapter
-        // it showed before.
+        // A group with a null list clears the nested adapter a recycled holder showed before.
         if(arrayList!=null){
             // Entries are ordered by the "live_lat" field name, using SortListUtil's default
             // order. YPlaybackTimeAdapter passes "desc" for the same key.
@@ -106,6 +105,8 @@ public class YLiveAdapter extends RecyclerView.Adapter {
                     vent.joinClass(list,pos);
                 }
             });
+        } else {
+            mHand.collect_course_recyclerView.setAdapter(null);
         }
 
 

@@ -110,6 +110,8 @@ public class YPlaybackTimeAdapter extends RecyclerView.Adapter {
                     vent.joinClass(list,pos);
                 }
             });
+        } else {
+            mHand.collect_course_recyclerView.setAdapter(null);
         }
 
     }

@@ -247,7 +247,7 @@ public class YFeedActivity extends BaseActivity implements Contract.BaseView {
                 String path = media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath())
                         ? media.getCompressPath() : media.getRealPath();
                 File file = new File(path);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                 presenter.UploadFile(part);
             }

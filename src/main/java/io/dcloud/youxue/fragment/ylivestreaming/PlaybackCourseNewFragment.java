@@ -1,5 +1,6 @@
 package io.dcloud.youxue.fragment.ylivestreaming;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -275,7 +276,11 @@ public class PlaybackCourseNewFragment extends BaseFragment implements Contract.
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONES));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         /**

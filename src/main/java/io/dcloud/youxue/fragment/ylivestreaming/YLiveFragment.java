@@ -1,5 +1,6 @@
 package io.dcloud.youxue.fragment.ylivestreaming;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -353,7 +354,11 @@ public class YLiveFragment extends BaseFragment implements Contract.BaseView{
             String tel = Constants.PHONES;
 
             phoneIntent.setData(Uri.parse("tel:" + tel));
-            startActivity(phoneIntent);
+            try {
+                startActivity(phoneIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         /**

@@ -1,5 +1,6 @@
 package io.dcloud.youxue.fragment.ycourse;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -728,7 +729,11 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + Constants.PHONES));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
         /**

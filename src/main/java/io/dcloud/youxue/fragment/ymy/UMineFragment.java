@@ -1,6 +1,7 @@
 package io.dcloud.youxue.fragment.ymy;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
@@ -376,7 +377,11 @@ public class UMineFragment extends BaseFragment implements Contract.BaseView {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 intent.setData(Uri.parse("tel:" + Constants.PHONES));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
         });
@@ -386,7 +391,11 @@ public class UMineFragment extends BaseFragment implements Contract.BaseView {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + Constants.PHONES));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
         });

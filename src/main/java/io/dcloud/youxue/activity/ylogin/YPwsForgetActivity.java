@@ -368,6 +368,9 @@ public class YPwsForgetActivity extends BaseActivity implements Contract.BaseVie
                 // The countdown is 61 000 ms with 1 000 ms steps. A first tick at 61000 ms gives
                 // 61, which is shown as "60s". Later ticks show the whole seconds left, e.g. 45999
                 // ms shows "45s".
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new CountDownTimer(61 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

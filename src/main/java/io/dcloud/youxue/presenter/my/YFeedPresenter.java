@@ -87,9 +87,9 @@ public class YFeedPresenter implements Contract.BasePresenter {
                     if (yFeedActivity != null)
                         yFeedActivity.onScuess(key);
                 } catch (Exception e) {
-                    // A read or parse failure is only logged: the view receives neither onScuess
-                    // nor onFaile.
+                    // A read or parse failure is logged and passed to onError.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -138,6 +138,7 @@ public class YFeedPresenter implements Contract.BasePresenter {
                         yFeedListActivity.onScuess(feedBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -197,6 +198,7 @@ public class YFeedPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -86,9 +86,9 @@ public class YBankPreviousPastPresenter implements Contract.BasePresenter {
                     if (topicFragment != null)
                         topicFragment.onScuess(subjectListNewBean);
                 } catch (Exception e) {
-                    // Here a read or parse failure is only printed. BaseApp.netErrors is not
-                    // called, and neither host receives onFaile.
+                    // A read or parse failure is printed and passed to onError.
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }

@@ -80,6 +80,7 @@ public class YDoRecodePresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -139,9 +140,9 @@ public class YDoRecodePresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Read or parse failures are only printed. The activity gets neither onScuess
-                    // nor onFaile.
+                    // Read or parse failures are printed and passed to onError.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -92,7 +92,9 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
             public void onSubscribe(Disposable d) {
                 // A new container is made per request. The earlier one is dropped without being
                 // cleared, so its request keeps running.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -157,7 +159,9 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.example/stu-center/quest_answer_stu/qa_self_list", header,mapFooter, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -207,7 +211,9 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.example/stu-center/quest_answer_stu/qa_commit", header,mapFooter, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -254,7 +260,9 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1",file, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -306,7 +314,9 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.example/stu-center/quest_answer_stu/add_question", map, mapHeader, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -34,7 +34,9 @@ public class PendingInvoicePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://student.api.edu-app.example/stu-center/invoice/wait_list", headParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -68,7 +68,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e1) {
                     e1.printStackTrace();
-                    myZoneFragment.onFaile(e1.getMessage());
+                    onError(e1);
                 }
 
             }
@@ -108,14 +108,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
-                    if (myZoneFragment != null) {
-                        myZoneFragment.onFaile(e1.getMessage());
-                    } else if (updateInfoActivity != null) {
-                        updateInfoActivity.onFaile(e1.getMessage());
-                    }
-                    if (newNickActivity!=null){
-                        newNickActivity.onFaile(e1.getMessage());
-                    }
+                    onError(e1);
                 }
 
             }
@@ -161,11 +154,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (myZoneFragment != null) {
-                        myZoneFragment.onFaile(e.getMessage());
-                    } else if (updateInfoActivity != null) {
-                        updateInfoActivity.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

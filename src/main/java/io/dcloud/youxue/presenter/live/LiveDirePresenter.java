@@ -79,7 +79,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody responseBody) {
                 // This endpoint has no error-code check. If reading or parsing fails, the stack
-                // trace is printed and the adapter gets onFaile.
+                // trace is printed and passed to onError.
                 try {
                     String string = responseBody.string();
                     GlobalBean listBean = new Gson().fromJson(string, GlobalBean.class);
@@ -94,13 +94,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (yLiveTwoAdapter != null) {
-                        yLiveTwoAdapter.onFaile(e.getMessage());
-                    } else if (yLiveStreamAdapter != null) {
-                        yLiveStreamAdapter.onFaile(e.getMessage());
-                    }else if (yLiveOpenTwoAdapter!=null){
-                        yLiveOpenTwoAdapter.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
 
 

@@ -195,13 +195,9 @@ public class YLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // A read or parse failure is printed and reported to the view through onFaile.
+                    // A read or parse failure is printed and passed to onError.
                     e.printStackTrace();
-                    if (yLiveFragment != null) {
-                        yLiveFragment.onFaile(e.getMessage());
-                    } else if (yLiveStreamingFragment != null) {
-                        yLiveStreamingFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
 
                 }
 
@@ -272,15 +268,9 @@ public class YLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // A read or parse failure is printed and reported to the view through onFaile.
+                    // A read or parse failure is printed and passed to onError.
                     e.printStackTrace();
-                    if (yLiveFragment != null) {
-                        yLiveFragment.onFaile(e.getMessage());
-                    } else if (yOpenClassFragment != null) {
-                        yOpenClassFragment.onFaile(e.getMessage());
-                    } else if (yLookBackFragment != null) {
-                        yLookBackFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
 
                 }
 
@@ -349,13 +339,9 @@ public class YLivePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // A read or parse failure is printed and reported to the view through onFaile.
+                    // A read or parse failure is printed and passed to onError.
                     e.printStackTrace();
-                    if (yLiveFragment != null) {
-                        yLiveFragment.onFaile(e.getMessage());
-                    } else if (yPlaybackTimeFragment != null) {
-                        yPlaybackTimeFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
 
                 }
 
@@ -443,9 +429,7 @@ public class YLivePresenter implements Contract.BasePresenter {
                     yPlaybackCourseFragment.onScuess(new Gson().fromJson(string, YPlaybackCourseBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (yPlaybackCourseFragment != null) {
-                        yPlaybackCourseFragment.onFaile(e.getMessage());
-                    }
+                    onError(e);
                 }
             }
 

@@ -51,9 +51,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Only the composite from the latest onSubscribe is cleared, because each request replaces the
-     * field; earlier requests keep running. Nulling it is harmless because the next subscribe
-     * creates a new one.
+     * Clears the composite shared by all requests started since it was created. Nulling it is
+     * harmless because the next subscribe creates a new one.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -70,9 +69,8 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDataH("https://student.api.school.example/stu-center/my_order/list_v2",paramp,  new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new composite per subscription means the field holds only the most recent
-                // request. The guard always passes on a fresh instance.
-                mCompositeDisposable = new CompositeDisposable();
+                // One composite is shared by all requests until stop() releases it.
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -121,7 +119,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://contract.sign.example/ca/student/template/preview",head,paramp, new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                             mCompositeDisposable.add(d);
                         }
@@ -152,11 +150,11 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
                         }
                     }
 
-                    // Failures are swallowed: the order screen receives no onFaile for this
-                    // request.
+                    // Failures are reported to the order screen through onFaile.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (newOrderActivity != null)
+                            newOrderActivity.onFaile(e.getMessage());
                     }
 
                     @Override
@@ -175,7 +173,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://crm1.api.school.example/new_crm/pay/gen_qr_mobile_stu",headsl,paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -234,7 +232,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://crm1.api.school.example/new_crm/pay/gen_qr_mobile_stu",headsl,paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -87,12 +87,13 @@ public class YAddressPresenter implements Contract.BasePresenter {
                         if (myAddressActivity!=null) myAddressActivity.startLogin(myAddressActivity,msg);
                         return;
                     }
-                    // A body that is not valid JSON for the bean throws here. The catch below only
-                    // prints it, and the screen gets no callback.
+                    // A body that is not valid JSON for the bean throws here. The catch below
+                    // prints it and reports it to the screen through onFaile.
                     RecognizeAddressListBean customerListBean = new Gson().fromJson(res,RecognizeAddressListBean.class);
                     if (editAddressActivity!=null) editAddressActivity.onScuess(customerListBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (editAddressActivity!=null) editAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -144,6 +145,7 @@ public class YAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (myAddressActivity!=null) myAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -185,13 +187,14 @@ public class YAddressPresenter implements Contract.BasePresenter {
                             if (editAddressActivity!=null) editAddressActivity.startLogin(BaseApp.activity,msg);
                             return;
                         }
-                        // Read, parse and bean errors are caught below and only printed. The
-                        // screen gets neither onScuess nor onFaile.
+                        // Read, parse and bean errors are caught below, printed and reported to
+                        // the screen through onFaile.
                         GlobalBean payStylebean = new Gson().fromJson(res,GlobalBean.class);
                         if (editAddressActivity!=null) editAddressActivity.onScuess(payStylebean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (editAddressActivity!=null) editAddressActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -236,6 +239,7 @@ public class YAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -280,6 +284,7 @@ public class YAddressPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -174,5 +174,10 @@ public class AddressTest {
         assertEquals(View.VISIBLE, addresses.findViewById(R.id.no_address_re).getVisibility());
         click(addresses.findViewById(R.id.tv_my_address_submit));
         assertEquals(EditAddressActivity.class.getName(), next(addresses).getComponent().getClassName());
+
+        // a list reply that does not parse turns the button into retry too
+        backend.answer(LIST, "{\"code\":0,\"msg\":\"ok\",\"data\":\"none\"}");
+        MyAddressActivity again = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        Harness.waitFor(() -> text(again, R.id.tv_my_address_submit).equals("重试"));
     }
 }

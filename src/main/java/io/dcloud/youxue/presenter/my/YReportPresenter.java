@@ -82,6 +82,9 @@ public class YReportPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (YReportActivity != null) {
+                        YReportActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -134,6 +137,9 @@ public class YReportPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (yFeedListActivity != null) {
+                        yFeedListActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 

@@ -73,8 +73,10 @@ public class YScanPresenter implements Contract.BasePresenter {
                     if (captureActivity != null)
                         captureActivity.onScuess(yLoginBean);
                 } catch (Exception e) {
-                    // A read or parse failure is only logged, with no callback to the view.
+                    // A read or parse failure is logged and reported to the view.
                     e.printStackTrace();
+                    if (captureActivity != null)
+                        captureActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -120,6 +122,8 @@ public class YScanPresenter implements Contract.BasePresenter {
                         scannerSureActivity.onScuess(yLoginBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (scannerSureActivity != null)
+                        scannerSureActivity.onFaile(e.getMessage());
                 }
             }
 

@@ -99,9 +99,11 @@ public class YTopicCollPresenter implements Contract.BasePresenter {
                     if (uTopicCollFragment != null)
                         uTopicCollFragment.onScuess(listBean);
                 } catch (Exception e) {
-                    // A read or parse failure is only logged. The view receives neither onScuess
-                    // nor onFaile, and BaseApp.netErrors() is not called.
+                    // A read or parse failure is logged and reported to the view through onFaile.
+                    // BaseApp.netErrors() is not called.
                     e.printStackTrace();
+                    if (uTopicCollFragment != null)
+                        uTopicCollFragment.onFaile(e.getMessage());
 
                 }
             }
@@ -160,6 +162,7 @@ public class YTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
 
                 }
             }
@@ -216,8 +219,10 @@ public class YTopicCollPresenter implements Contract.BasePresenter {
                     if (yCollectCourseListActivity != null)
                         yCollectCourseListActivity.onScuess(listBean);
                 } catch (Exception e) {
-                    // A failure is only logged, with no callback to yCollectCourseListActivity.
+                    // A failure is logged and reported to yCollectCourseListActivity through onFaile.
                     e.printStackTrace();
+                    if (yCollectCourseListActivity != null)
+                        yCollectCourseListActivity.onFaile(e.getMessage());
 
                 }
             }

@@ -35,9 +35,11 @@ public class ApplyInvoicePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://student.api.edu-app.example/stu-center/invoice/add", headParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container is made on every subscription, so stop() only reaches the most
-                // recent request.
-                mCompositeDisposable = new CompositeDisposable();
+                // The container is made on the first subscription and shared by later ones, so
+                // stop() reaches every pending request.
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

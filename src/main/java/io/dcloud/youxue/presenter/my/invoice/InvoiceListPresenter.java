@@ -35,9 +35,9 @@ public class InvoiceListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://student.api.edu-app.example/stu-center/invoice/list", headParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaced on each getList call, so an earlier list request still in flight is no
-                // longer reachable from stop().
-                mCompositeDisposable = new CompositeDisposable();
+                // Created once and reused by later getList calls, so every list request still in
+                // flight stays reachable from stop().
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -96,7 +96,7 @@ public class PendingInvoicePresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Clears only the latest subscription and resets the field to null until the next getList.
+     * Clears all pending subscriptions and resets the field to null until the next getList.
      */
     public void stop() {
         if (mCompositeDisposable != null) {

@@ -66,9 +66,12 @@ public class SubjectWrongPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // A parse failure here only prints the stack trace. The view gets no callback
-                    // and no network-error notice, unlike the invoice presenters.
+                    // A parse failure here prints the stack trace and passes the message to
+                    // onFaile.
                     e.printStackTrace();
+                    if(wrong1Acticity!=null){
+                        wrong1Acticity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -117,6 +120,9 @@ public class SubjectWrongPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(wrong1Acticity!=null){
+                        wrong1Acticity.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -163,14 +169,17 @@ public class SubjectWrongPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Failures are swallowed the same way as in the other two calls.
+                    // Failures are reported the same way as in the other two calls.
                     e.printStackTrace();
+                    if(wrong1Acticity!=null){
+                        wrong1Acticity.onFaile(e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // This is the only path that calls onFaile. The message passed on may be null.
+                // This path and the parse-failure path call onFaile. The message passed on may be null.
                 if(wrong1Acticity!=null){
                     wrong1Acticity.onFaile(e.getMessage());
                 }

@@ -42,8 +42,8 @@ public class SubjectWrongTopicPresenter implements Contract.BasePresenter {
     public void getWrongZhangjie(Map<String, Object> header, Map<String, Object> params) {
         // Every request in this class follows the same flow. It reads the body once and sends a
         // body flagged by judgeCode to login. Otherwise it parses the body and hands it to
-        // onScuess. An empty body, or any read or parse exception, ends with no callback to the
-        // fragment.
+        // onScuess. An empty body ends with no callback to the fragment. A read or parse
+        // exception is passed to onFaile.
         rxJavaDataImp.getData("https://learning-service.example/stu-center/topic_err/chapter_menu", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -74,15 +74,17 @@ public class SubjectWrongTopicPresenter implements Contract.BasePresenter {
                             wrongTabFragment.onScuess(subjectYueKaoMenuBean);
                     }
                 } catch (Exception e) {
-                    // Exceptions are only printed here. The fragment gets neither onScuess nor
-                    // onFaile, so its loading state stays as it was.
+                    // Exceptions are printed and passed to the fragment through onFaile, so its
+                    // loading state can end.
                     e.printStackTrace();
+                    if (wrongTabFragment != null)
+                        wrongTabFragment.onFaile(e.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Only errors raised by the observable reach onFaile. getMessage() can be null for
+                // Errors raised by the observable reach onFaile here. getMessage() can be null for
                 // some throwables.
                 if (wrongTabFragment != null)
                     wrongTabFragment.onFaile(e.getMessage());
@@ -121,6 +123,7 @@ public class SubjectWrongTopicPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -167,6 +170,7 @@ public class SubjectWrongTopicPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -213,6 +217,7 @@ public class SubjectWrongTopicPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -258,6 +263,7 @@ public class SubjectWrongTopicPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -26,7 +26,7 @@ public class YBankCollPresenter implements Contract.BasePresenter {
     private CompositeDisposable mCompositeDisposable;
     private YDoCollActivity yDoCollActivity;
     /**
-     * This disposes the tracked request and drops the container. The next request's onSubscribe
+     * This disposes the tracked requests and drops the container. The next request's onSubscribe
      * creates a new one, so the presenter can still be used after stop().
      */
     public void stop() {
@@ -60,9 +60,10 @@ public class YBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://learning-service.example/stu-center/question/collect_list", header,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Each subscription replaces the container with a fresh one. stop() therefore
-                // disposes only the most recent request.
-                mCompositeDisposable = new CompositeDisposable();
+                // A container is created only when none exists, so stop() disposes every
+                // request tracked since the last stop().
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -119,7 +120,8 @@ public class YBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://learning-service.example/stu-center/question/before_answer", header,params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }

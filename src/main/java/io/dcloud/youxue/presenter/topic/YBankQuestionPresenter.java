@@ -65,7 +65,9 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.example/stu-center/basic_set/info",map,map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -124,7 +126,9 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://api.example/stu-center/account/first_topic",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -165,19 +169,33 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Every body is parsed as ProjectCountDownBean with no judgeCode check. An error payload
-     * therefore reaches onScuess as a bean holding whatever fields Gson could match.
+     * Error codes go to startLogin with BaseApp.activity. Other bodies are parsed as
+     * ProjectCountDownBean.
      */
     public void getProjectCoutDown(Map<String, Object> map, Map<String, Object> headMap){
         rxJavaDataImp.getData("https://api.example/stu-center/index/get_by_pid",map,headMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
             public void onNext(ResponseBody value) {
                 try {
                     String json = value.string();
+                    boolean errorCode = ErrorCodeUtill.judgeCode(json);
+                    if (errorCode) {
+                        String errorMessage = ErrorCodeUtill.returnString(json);
+                        if (topicFragment != null) {
+                            topicFragment.startLogin(BaseApp.activity, errorMessage);
+                        }
+                        return;
+                    }
                     ProjectCountDownBean projectCountDownBean = new Gson().fromJson(json,ProjectCountDownBean.class);
                     if (topicFragment != null){
                         topicFragment.onScuess(projectCountDownBean);
@@ -207,7 +225,9 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.example/stu-center/question/continue_exam", map, headMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -253,7 +273,9 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.example/stu-center/question/statistics",map,headmap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -277,6 +299,7 @@ public class YBankQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -45,7 +45,9 @@ public class YChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.example/stu-center/question/chapter_type",map,map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

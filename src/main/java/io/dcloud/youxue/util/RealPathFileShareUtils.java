@@ -191,7 +191,7 @@ public class RealPathFileShareUtils {
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("application/pdf");
+        shareIntent.setType(mimeType);
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -326,7 +326,7 @@ public class RealPathFileShareUtils {
      */
     public static void shareSingleFile(Context context, File pdf) {
         if (isFileExists(pdf)) {
-            shareFileByPath(context, pdf, "text/plain");
+            shareFileByPath(context, pdf, null);
         }
     }
 

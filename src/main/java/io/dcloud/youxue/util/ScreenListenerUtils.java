@@ -14,6 +14,7 @@ public class ScreenListenerUtils {
 
     private final Context context;
     private ScreenStateListener listener;
+    private ScreenBroadcastReceiver receiver;
 
     public interface ScreenStateListener {
         void onScreenOn();
@@ -28,12 +29,22 @@ public class ScreenListenerUtils {
     }
 
     public void begin(ScreenStateListener listener) {
+        end();
         this.listener = listener;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        ContextCompat.registerReceiver(context, new ScreenBroadcastReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        receiver = new ScreenBroadcastReceiver();
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void end() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        listener = null;
     }
 
     private class ScreenBroadcastReceiver extends BroadcastReceiver {

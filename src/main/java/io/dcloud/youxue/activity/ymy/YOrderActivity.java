@@ -343,6 +343,7 @@ public class YOrderActivity extends BaseActivity implements Contract.BaseView {
                 Log.e("TAG", "onScreenOff: 解锁了");
             }
         });
+        alertDialog.setOnDismissListener(d -> screenListenerUtils.end());
         imgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class SortListUtil {
                 int ret = 0;
                 try {
                     // 得到属性field所代表的对象
-                    Field f = a.getClass().getDeclaredField(field);
+                    Field f = findField(a.getClass(), field);
                     // 设置私有访问时可读取
                     f.setAccessible(true);
                     // 获得该属性的类。
@@ -94,7 +94,7 @@ public class SortListUtil {
                         int ret = 0;
                         try {
                             // 得到属性field所代表的对象
-                            Field f = a.getClass().getDeclaredField(field);
+                            Field f = findField(a.getClass(), field);
                             // 设置私有访问时可读取
                             f.setAccessible(true);
                             // 获得该属性的类。
@@ -183,7 +183,9 @@ public class SortListUtil {
                         // 默认按照字字符串排序
                         ret = (String.valueOf(m.invoke(a, new Object[]{}))).compareTo(String.valueOf(m.invoke(b, new Object[]{})));
                     }
-                    if (isImplementsOf(classType, java.lang.Comparable.class)) {//该属性的类型实现了java.lang.Comparable接口
+                    if (classType.isPrimitive()) {
+                        // 基本类型已在上面按数值比较
+                    } else if (isImplementsOf(classType, java.lang.Comparable.class)) {//该属性的类型实现了java.lang.Comparable接口
                         ret = ((Comparable) m.invoke(a, new Object[]{})).compareTo((Comparable) m.invoke(b, new Object[]{}));
                     } else {
                         ret = (String.valueOf(m.invoke(a, new Object[]{}))).compareTo(String.valueOf(m.invoke(b, new Object[]{})));
@@ -199,6 +201,17 @@ public class SortListUtil {
             }
         });
         return list;
+    }
+
+    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(name);
+            } catch (NoSuchFieldException e) {
+                // 继续在父类中查找
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     public static boolean isImplementsOf(Class<?> classType, Class<?> interfaceName) {

@@ -107,14 +107,14 @@ public class UpdateAppUtill {
         TextView finalCancle = cancle;
         update_center.setOnClickListener(v -> {
             finalProgressBar.setVisibility(View.VISIBLE);
-            downLoad(activity, updateInfo.getDownload_url(), finalProgressBar, finalDialog);
+            downLoad(activity, updateInfo, isMust, finalProgressBar, finalDialog);
             finalUpdate_center.setVisibility(View.GONE);
             finalLoadAppBtn.setVisibility(View.GONE);
             finalCancle.setVisibility(View.GONE);
         });
         loadAppBtn.setOnClickListener(v -> {
             finalProgressBar.setVisibility(View.VISIBLE);
-            downLoad(activity, updateInfo.getDownload_url(), finalProgressBar, finalDialog);
+            downLoad(activity, updateInfo, isMust, finalProgressBar, finalDialog);
             finalUpdate_center.setVisibility(View.GONE);
             finalLoadAppBtn.setVisibility(View.GONE);
             finalCancle.setVisibility(View.GONE);
@@ -127,7 +127,8 @@ public class UpdateAppUtill {
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    private void downLoad(Activity activity, String url, ProgressBar progressBar, AlertDialog dialog) {
+    private void downLoad(Activity activity, UpdateBean.InfoBean updateInfo, boolean isMust, ProgressBar progressBar, AlertDialog dialog) {
+        String url = updateInfo.getDownload_url();
         OkHttpClient okHttpClient = io.dcloud.youxue.model.ApiServiceManager.getClient();
         Request request = new Request.Builder()
                 .url(url)
@@ -141,10 +142,21 @@ public class UpdateAppUtill {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("tag", "onFailure: " + e.getMessage());
+                activity.runOnUiThread(() -> {
+                    dialog.dismiss();
+                    ToastUtil.showText(activity, "下载失败");
+                    // 重新弹出更新框，可再次下载（强制更新时仍不能取消）
+                    getUpdateApp(activity, updateInfo, isMust);
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
                 byte[] bys = new byte[1024];
@@ -163,18 +175,23 @@ public class UpdateAppUtill {
                         activity.runOnUiThread(() -> {
                             contentLength = body.contentLength();
                         });
-                        FileOutputStream fos = new FileOutputStream(file);
-                        int progress = 0;
-                        while ((len = is.read(bys)) != -1) {
-                            fos.write(bys, 0, len);
-                            total = total + len;
-                            progress = (int) ((total * 1.0f / contentLength) * 100);
-                            if (progressBar != null) {
-                                progressBar.setProgress(progress);
+                        try (Response closing = response) {
+                            FileOutputStream fos = new FileOutputStream(file);
+                            try {
+                                int progress = 0;
+                                while ((len = is.read(bys)) != -1) {
+                                    fos.write(bys, 0, len);
+                                    total = total + len;
+                                    progress = (int) ((total * 1.0f / contentLength) * 100);
+                                    if (progressBar != null) {
+                                        progressBar.setProgress(progress);
+                                    }
+                                }
+                            } finally {
+                                fos.close();
                             }
+                            is.close();
                         }
-                        fos.close();
-                        is.close();
                         activity.runOnUiThread(() -> {
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
@@ -184,6 +201,9 @@ public class UpdateAppUtill {
                             activity.startActivity(IntentUtil.getInstallAppIntent(activity, s1));
                         });
 
+                    } else {
+                        response.close();
+                        onFailure(call, new IOException("external storage not mounted"));
                     }
                 }
             }

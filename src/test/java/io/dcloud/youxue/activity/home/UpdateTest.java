@@ -114,6 +114,20 @@ public class UpdateTest {
     }
 
     @Test
+    public void aFailedForcedDownloadShowsTheForcedDialogAgain() throws Exception {
+        backend.answer(CHECK, update(82, 82, 0, 0)); // nothing answers the file: 404
+        Dialog dialog = homeDialog();
+        int before = ShadowDialog.getShownDialogs().size();
+        dialog.findViewById(R.id.update_center).performClick();
+        Harness.waitFor(() -> ShadowDialog.getShownDialogs().size() > before);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        assertEquals(View.VISIBLE, shown(again, R.id.update_center));
+        assertEquals(View.GONE, shown(again, R.id.cancel_update));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void optionalUpdateCanBeDeclinedAndNoDialogWhenNotNeeded() throws Exception {
         backend.answer(CHECK, update(80, 82, 1, 0));
         Dialog dialog = homeDialog();

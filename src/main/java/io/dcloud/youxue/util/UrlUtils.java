@@ -27,7 +27,7 @@ public class UrlUtils {
         }
 
         // 检查URL是否已经有查询参数
-        String delimiter = originalUrl.contains("?") ? "&" : "?";
+        String delimiter = originalUrl.split("#", 2)[0].contains("?") ? "&" : "?";
 
         // 检查URL是否已经有片段标识符（#）
         String fragment = null;

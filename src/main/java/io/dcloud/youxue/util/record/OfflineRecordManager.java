@@ -199,7 +199,7 @@ public class OfflineRecordManager {
     /**
      * 记录离线视频数据到数据库
      */
-    private void recordSessionData() {
+    private synchronized void recordSessionData() {
         //这里要补数据，这里因为数据还没请求完成，所以不得不从外面调进来
         try {
             // Runs the callback before every write so the caller can refill courseRecord. The DAO

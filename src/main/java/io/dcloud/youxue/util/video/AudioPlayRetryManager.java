@@ -10,11 +10,13 @@ public class AudioPlayRetryManager {
     private CallBack callBack;
     private static AudioPlayRetryManager audioPlayRetryManager;
     /**
-     * Only the first caller's callBack is kept; later arguments are ignored.
+     * The latest caller's callBack replaces any earlier one.
      */
     public static AudioPlayRetryManager getInstance(CallBack callBack){
         if (audioPlayRetryManager == null) {
             audioPlayRetryManager = new AudioPlayRetryManager(callBack);
+        } else {
+            audioPlayRetryManager.callBack = callBack;
         }
         return audioPlayRetryManager;
     }

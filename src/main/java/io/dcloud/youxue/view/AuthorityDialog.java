@@ -44,23 +44,23 @@ public class AuthorityDialog extends AlertDialog {
             // because the whole theme array is passed on.
             if (theme[i].equals("android.permission.WRITE_EXTERNAL_STORAGE")){
                 // The intro ends in "：", so the first label gets no "、"; every later label follows
-                // one that ends in "权限" and gets the separator.
-                if (stringBuffer.toString().endsWith("权限")){
+                // one that does not end in "：" and gets the separator.
+                if (!stringBuffer.toString().endsWith("：")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("写入文件权限");
             }else if(theme[i].equals("android.permission.READ_EXTERNAL_STORAGE")){
-                if (stringBuffer.toString().endsWith("权限")){
+                if (!stringBuffer.toString().endsWith("：")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("读取文件权限");
             }else if (theme[i].equals("android.permission.CAMERA")){
-                if (stringBuffer.toString().endsWith("权限")){
+                if (!stringBuffer.toString().endsWith("：")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("相机权限");
             }else if(theme[i].equals("android.permission.RECORD_AUDIO")){
-                if (stringBuffer.toString().endsWith("权限")){
+                if (!stringBuffer.toString().endsWith("：")){
                     stringBuffer.append("、");
                 }
                 stringBuffer.append("麦克风权限(控件需要不会使用到)");

@@ -97,7 +97,9 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
             final int index = mCurrentIndex % mData.size();
             mCurrentIndex++;
             setText(mData.get(index).getType_name(),mData.get(index).getRemain_day());
-            setTextSize(mSize);
+            View current = getCurrentView();
+            ((TextView) current.findViewById(R.id.tv_index_distance_text)).setTextSize(mSize);
+            ((TextView) current.findViewById(R.id.tv_index_time)).setTextSize(mSize);
             // The index is captured per tick, so a click reports the entry shown at that moment.
             setOnClickListener(new OnClickListener() {
                 @Override

@@ -237,7 +237,7 @@ public class DataFilterPopupWindow extends PopupWindow {
 
         //先判断根布局里面还有没有最顶上的布局
         if (llRootView != null) {
-            for (int i = 0; i < llRootView.getChildCount(); i++) {
+            for (int i = 0; i < llRootView.getChildCount() && i < filterBdModelList.size(); i++) {
                 View childView = llRootView.getChildAt(i);
                 FilterDataBean filterDataBean = filterBdModelList.get(i);
 
@@ -279,7 +279,7 @@ public class DataFilterPopupWindow extends PopupWindow {
             if (llRootView != null) {
                 // Assumes child view i belongs to filterBdModelList entry i, as initView lays them
                 // out.
-                for (int i = 0; i < llRootView.getChildCount(); i++) {
+                for (int i = 0; i < llRootView.getChildCount() && i < filterBdModelList.size(); i++) {
                     View childView = llRootView.getChildAt(i);
                     FilterDataBean filterDataBean = filterBdModelList.get(i);
 
@@ -866,7 +866,7 @@ public class DataFilterPopupWindow extends PopupWindow {
 
         //先判断根布局里面还有没有最顶上的布局
         if (llRootView != null) {
-            for (int i = 0; i < llRootView.getChildCount(); i++) {
+            for (int i = 0; i < llRootView.getChildCount() && i < filterBdModelList.size(); i++) {
                 View childView = llRootView.getChildAt(i);
                 FilterDataBean filterDataBean = filterBdModelList.get(i);
 

@@ -33,8 +33,8 @@ import okhttp3.ResponseBody;
  */
 public class YAskQuestionPresenter implements Contract.BasePresenter {
     /**
-     * Holds only the latest request's subscription, because every onSubscribe replaces it with a
-     * new container. stop() therefore cancels only the most recent call.
+     * Holds the subscriptions of all requests started since the last stop(). A container is made
+     * only when none is held, so stop() cancels every pending call.
      */
     private CompositeDisposable mCompositeDisposable;
     private HashMap<String, Object> blist;
@@ -90,8 +90,8 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDataH("https://api.example/stu-center/quest_answer_stu/type_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container is made per request. The earlier one is dropped without being
-                // cleared, so its request keeps running.
+                // A new container is made only when none is held, so earlier requests stay
+                // cancellable by stop().
                 if (mCompositeDisposable == null) {
                     mCompositeDisposable = new CompositeDisposable();
                 }

@@ -54,7 +54,7 @@ public class YDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.example/stu-center/question/exam_record",map,map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -107,7 +107,7 @@ public class YDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.example/stu-center/index/test_statisics",headmap,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

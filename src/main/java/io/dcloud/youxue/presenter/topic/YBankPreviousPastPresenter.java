@@ -55,9 +55,10 @@ public class YBankPreviousPastPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://learning-service.example/stu-center/question/skilled", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // The container is recreated on each subscribe. stop() disposes only the last
-                // request.
-                mCompositeDisposable = new CompositeDisposable();
+                // A container is created only when none exists, so stop() disposes every
+                // request tracked since the last stop().
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
 

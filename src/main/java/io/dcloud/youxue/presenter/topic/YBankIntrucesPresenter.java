@@ -47,9 +47,10 @@ public class YBankIntrucesPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-service.example/stu-center/question/misc_type", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container replaces any earlier one, so stop() reaches only the latest
-                // request.
-                mCompositeDisposable = new CompositeDisposable();
+                // A container is created only when none exists, so stop() disposes every
+                // request tracked since the last stop().
+                if (mCompositeDisposable == null)
+                    mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }

@@ -205,6 +205,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -258,6 +259,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -311,6 +313,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -360,6 +363,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -407,6 +411,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -454,6 +459,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -86,8 +86,9 @@ public class AuditionCoursePresenter implements Contract.BasePresenter {
 
 
                 } catch (Exception e) {
-                    // Failures are only printed, and the view is not notified.
+                    // Failures are printed and passed to onError, which tells the view.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -68,9 +68,10 @@ public class CourseRecodeDataPresenter implements Contract.BasePresenter {
                             }
 
                         } catch (Exception e) {
-                            // Parse failures are only printed; there is no onFaile or
+                            // Parse failures are printed and passed to onError; there is no
                             // BaseApp.netErrors() here.
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
@@ -118,6 +119,7 @@ public class CourseRecodeDataPresenter implements Contract.BasePresenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onError(e);
                     }
                 }
 

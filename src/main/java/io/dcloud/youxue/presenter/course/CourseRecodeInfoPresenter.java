@@ -61,9 +61,10 @@ public class CourseRecodeInfoPresenter implements Contract.BasePresenter {
                         }
 
                     } catch (Exception e) {
-                        // Errors here are only printed; onFaile is called only for transport
-                        // failures.
+                        // Errors here are printed and passed to onError, as transport failures
+                        // are.
                         e.printStackTrace();
+                        onError(e);
                     }
                 }
 

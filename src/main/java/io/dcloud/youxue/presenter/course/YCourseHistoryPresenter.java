@@ -200,8 +200,9 @@ public class YCourseHistoryPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // A parse failure leaves the adapter without any callback.
+                    // A parse failure is passed to onError, which tells the adapter.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -285,7 +285,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setRoomId(roomid);
         loginInfo.setUserId(userId);
-        String phone = (String) SharePreferentionUtil.getInstance(mContext).getSP("phone");
+        String phone = SharePreferentionUtil.getInstance(mContext).getSP("phone");
 
         if(!TextUtils.isEmpty(stu_name)){
             // An 11-character value is masked as the first 3 + "****" + the last 4, e.g.
@@ -306,7 +306,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
 
         loginInfo.setViewerName(stu_phones);
         loginInfo.setViewerToken(passward);
-        String stu_id = (String) SharePreferentionUtil.getInstance(activity).getSP("stu_id");
+        String stu_id = SharePreferentionUtil.getInstance(activity).getSP("stu_id");
         JsonObject jsonObject = new JsonObject();
         // stu_id must be a numeric string, or parseInt throws NumberFormatException before the
         // login starts.
@@ -322,7 +322,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
                 writeSharePreference();
 
-                String type = (String) SharePreferentionUtil.getInstance(mContext).getSP("class_type");
+                String type = SharePreferentionUtil.getInstance(mContext).getSP("class_type");
                 //学生端直接进
                 Intent intent;
                 intent = new Intent(mContext, LivePlayActivity.class);
@@ -401,7 +401,7 @@ public class YLiveOpenTwoAdapter extends RecyclerView.Adapter implements Contrac
      */
     public void to_order(int liveId){
         LiveDirePresenter presenter = new LiveDirePresenter(this);
-        String sp = (String) SharePreferentionUtil.getInstance(mContext).getSP("token");
+        String sp = SharePreferentionUtil.getInstance(mContext).getSP("token");
         Map<String,Object> header = new HashMap<>();
         header.put("Authorization",sp);
         Map<String,Object> order = new HashMap<>();

@@ -143,7 +143,7 @@ public class YTeacherAdapter extends RecyclerView.Adapter {
                 myViewHolder.tvWx.setText("");
                 myViewHolder.iv_teacher_qr.setVisibility(View.VISIBLE);
                 myViewHolder.tv_teacher_qr_tip.setVisibility(View.VISIBLE);
-                GlideUtils.displayImg((Activity) activity, teac_qr_img, myViewHolder.iv_teacher_qr);
+                GlideUtils.displayImg(activity, teac_qr_img, myViewHolder.iv_teacher_qr);
             } else {
                 myViewHolder.iv_teacher_qr.setVisibility(View.GONE);
                 myViewHolder.tv_teacher_qr_tip.setVisibility(View.GONE);

@@ -406,7 +406,7 @@ public class DoWrongExActivity extends BaseActivity {
                 jsonObject.put("back", "back");
                 // evaluateJavascript exists from API 19. Earlier versions run the call through a
                 // javascript: URL and then reload.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.post(new Runnable() {
                         @Override
                         public void run() {

@@ -193,7 +193,7 @@ public class YDoExActivity extends BaseActivity {
                     }else if (tag == 4) {
                         json = setJson4().toString();
                     }
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript("javascript:getDataByAndroid("+json+")",null);
                     }else {
                         webView.loadUrl("javascript:getDataByAndroid("+json+")");

@@ -338,7 +338,7 @@ public class DataFilterlocalPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         //适配 7.0
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The height is set to the space between the bottom of the anchor and the bottom of
             // the screen. For example, a 1920px screen with the anchor ending at 300 gives 1620.
             // The height stays set for later shows.

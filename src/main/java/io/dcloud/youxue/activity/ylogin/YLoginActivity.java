@@ -112,10 +112,10 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
     @BindView(R.id.verf_login)
     TextView verfLogin;
     private SpannableStringBuilder spannable;
-    private String test;
+    private String hotlineText;
 
-    private boolean bool1;
-    private boolean bool2;
+    private boolean hasPhone;
+    private boolean hasCode;
     private YLoginPresenter yLoginPresenter;
     int type = 1;
     private CountDownTimer mTimer;
@@ -156,11 +156,11 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
         loginEd.addTextChangedListener(listener(loginEd));
         String sp = SharePreferentionUtil.getInstance(this).getSP("fourphone");
         if (!TextUtils.isEmpty(sp)) {
-            test = "售后服务热线:" + sp;
+            hotlineText = "售后服务热线:" + sp;
         } else {
-            test = "售后服务热线:" + Constants.PHONES;
+            hotlineText = "售后服务热线:" + Constants.PHONES;
         }
-        spannable = new SpannableStringBuilder(test);
+        spannable = new SpannableStringBuilder(hotlineText);
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
         spannable.setSpan(new TextClicks(), 7, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         call_phone.setText(spannable);
@@ -189,8 +189,8 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
         regToWx();
     }
 
-    @OnClick({2131296493, 2131297803, 2131298446, 2131298699, 2131297148, 2131297458, 2131296452, 2131297462,
-            2131297475, 2131297469, 2131297465})
+    @OnClick({R.id.call_phone, R.id.regist_lin, R.id.tv_login_get_verf, R.id.verf_login, R.id.iv_login_eliminate, R.id.login_btn, R.id.bt_login_wechat, R.id.login_forget_password,
+            R.id.login_user, R.id.login_protocol, R.id.login_policy})
     public void onViewClicked(View view) {
         if (OtherUtils.isFastClick()) {
             switch (view.getId()) {
@@ -230,11 +230,11 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
                     int netWorkStart2 = NetTwoUtil.getNetWorkStart(this);
                     Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart2);
                     switch (netWorkStart2) {
-                        case 1/**没有连网*/:
+                        case NetTwoUtil.NETWORK_NONE:
                             ToastUtil.showText(this, "网络不可用，请检查网络");
                             break;
-                        case 0/**wifi网络*/:
-                        case 2/**mobile网络*/:
+                        case NetTwoUtil.NETWORK_WIFI:
+                        case NetTwoUtil.NETWORK_MOBILE:
 
                             String trim = loginEd.getText().toString();
                             if (trim.length() == 0) {
@@ -290,11 +290,11 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
                     int netWorkStart = NetTwoUtil.getNetWorkStart(this);
                     Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                     switch (netWorkStart) {
-                        case 1/*没有连网*/:
+                        case NetTwoUtil.NETWORK_NONE:
                             ToastUtil.showText(this, "网络不可用，请检查网络");
                             break;
-                        case 0/*wifi网络*/:
-                        case 2/*mobile网络*/:
+                        case NetTwoUtil.NETWORK_WIFI:
+                        case NetTwoUtil.NETWORK_MOBILE:
                             goTo(WebViewActivity.class);
                             break;
                         default:
@@ -570,7 +570,7 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             //拨打显示的热线号码（前缀之后的部分）
-            intent.setData(Uri.parse("tel:" + test.substring(7)));
+            intent.setData(Uri.parse("tel:" + hotlineText.substring(7)));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -596,11 +596,11 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (view == loginEd) {
-                    bool1 = s.length() > 0;
+                    hasPhone = s.length() > 0;
                     //内容
                     String loginEdContent = loginEd.getText().toString();
                     //实时监控是否显示手机号删除按钮
-                    if (bool1) {
+                    if (hasPhone) {
                         //显示
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
@@ -609,12 +609,12 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
                     }
 
                 } else if (view == loginCodeDemoEd) {
-                    bool2 = s.length() > 0;
+                    hasCode = s.length() > 0;
                     //内容
                     String loginCodeContent = loginCodeDemoEd.getText().toString();
                     if (type == 1) {
                         //密码登录,密码显示小眼睛
-                        if (bool2) {
+                        if (hasCode) {
                             chPws.setVisibility(View.VISIBLE);
                         } else {
                             chPws.setVisibility(View.GONE);
@@ -622,7 +622,7 @@ public class YLoginActivity extends BaseActivity implements Contract.BaseView {
 
                     }
                 }
-                if (bool1 && bool2) {
+                if (hasPhone && hasCode) {
                     //登录
                     loginBtn.setEnabled(true);
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.origin_submit));

@@ -275,13 +275,13 @@ public class YPwsForgetActivity extends BaseActivity implements Contract.BaseVie
                 break;
             case R.id.bt_pwd_forget_submit:
 
-                // A value of 1 means no network and only shows a toast. Values 0 and 2 go on to
+                // NETWORK_NONE only shows a toast. NETWORK_WIFI and NETWORK_MOBILE go on to
                 // validation. Any other value does nothing at all, with no toast.
                 int netWorkStart = NetTwoUtil.getNetWorkStart(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                if (netWorkStart == 1) {//网络不可用
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {//网络不可用
                     ToastUtil.showText(this, "网络不可用，请检查网络");
-                } else if (netWorkStart == 0 || netWorkStart == 2) {//网络可用
+                } else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE) {//网络可用
                     String phoneNum1 = etAccount.getText().toString();
 
                     String checkCode1 = etCheckCode.getText().toString();

@@ -143,7 +143,7 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
      * Each flag is true while its field is non-empty: account, code, password, confirmation. All
      * start false, so submit stays disabled until all four fields have been typed into.
      */
-    private boolean bool1, bool2, bool3, bool4;
+    private boolean hasAccount, hasCheckCode, hasNewPws, hasSureNewPws;
 
     /**
      * Every field gets its own watcher, and the view passed in decides which flag it updates. It
@@ -170,20 +170,20 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
             public void afterTextChanged(Editable s) {
                 // The clear button shows only while the account field has text.
                 if (view == etAccount) {
-                    bool1 = s.length() > 0;
+                    hasAccount = s.length() > 0;
                     String loginPhone = etAccount.getText().toString();
-                    if (bool1) {
+                    if (hasAccount) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
                         loginEliminate.setVisibility(View.GONE);
                     }
                 } else if (view == etCheckCode) {
-                    bool2 = s.length() > 0;
+                    hasCheckCode = s.length() > 0;
                     String loginCheck = etCheckCode.getText().toString();
                 } else if (view == newPws) {
-                    bool3 = s.length() > 0;
+                    hasNewPws = s.length() > 0;
                     // The eye toggle is hidden while the password is empty.
-                    if (bool3) {
+                    if (hasNewPws) {
                         chPws.setVisibility(View.VISIBLE);
 
                     } else {
@@ -191,8 +191,8 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
                     }
                     String loginNewPhone = newPws.getText().toString();
                 } else if (view == sureNewPws) {
-                    bool4 = s.length() > 0;
-                    if (bool4) {
+                    hasSureNewPws = s.length() > 0;
+                    if (hasSureNewPws) {
                         sureChPws.setVisibility(View.VISIBLE);
                     } else {
                         sureChPws.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
                 }
                 // Runs after every edit of any field, so clearing one field disables submit again
                 // at once.
-                if (bool1 && bool2 && bool3 && bool4) {
+                if (hasAccount && hasCheckCode && hasNewPws && hasSureNewPws) {
                     btSubmit.setEnabled(true);
                     btSubmit.setAlpha((float) 1);
                     btSubmit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
@@ -287,14 +287,14 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
             case R.id.tv_regist_submit:
                 // 按下注册按钮时
                 if (checkbox.isChecked()) { //勾选框选中
-                    // 1 means no network and 0 or 2 allow submitting. Any other value shows no
-                    // message and submits nothing.
+                    // NETWORK_NONE means no network and NETWORK_WIFI or NETWORK_MOBILE allow
+                    // submitting. Any other value shows no message and submits nothing.
                     int net = NetTwoUtil.getNetWorkStart(YRegisterActivity.this); //当前的网络类型
                     Log.e("TAG", "onViewClicked: ==-=-=" + net);
-                    if (net == 1) {         //没网
+                    if (net == NetTwoUtil.NETWORK_NONE) {         //没网
 
                         ToastUtil.showText(YRegisterActivity.this, "网络不可用，请检查网络");
-                    } else if (net == 0 || net == 2) {   //有网
+                    } else if (net == NetTwoUtil.NETWORK_WIFI || net == NetTwoUtil.NETWORK_MOBILE) {   //有网
 
                         String phone1 = etAccount.getText().toString();
                         String checkCode = etCheckCode.getText().toString();
@@ -357,7 +357,7 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
         // Registration sends type 2, while the SMS request in getVerf sends case 1.
         int type = 2;// 注册类型
         String deviceId = AndroidUtils.getAndroidId(this);
-        String adid = AndroidUtils.getDeviceModel();
+        String deviceModel = AndroidUtils.getDeviceModel();
         // densityDpi is sent as text. For example, 480 becomes "480".
         int densityDpI = AndroidUtils.getDisplayMetrics(this).densityDpi;
         String density = String.valueOf(densityDpI);
@@ -376,7 +376,7 @@ public class YRegisterActivity extends BaseActivity implements Contract.BaseView
         map.put("device_id", deviceId);
         // device_type carries the model string and device_model carries the density, in this
         // pairing.
-        map.put("device_type", adid);
+        map.put("device_type", deviceModel);
         map.put("device_model", density);
         map.put("os_version", version);
         map.put("app_version", versionName);

@@ -60,10 +60,10 @@ public class ChangePhoneActivity extends BaseActivity {
     TextView btSubmit;
     private CountDownTimer mTimer, mTimer1;
     /**
-     * Non-empty flags for the old code, new number and new code fields. bool2 is only written in
+     * Non-empty flags for the old code, new number and new code fields. hasOldCode is only written in
      * state 0, so in state 1 it keeps whatever it held when step one was passed.
      */
-    private boolean bool2, bool3, bool4;
+    private boolean hasOldCode, hasNewPhone, hasNewCode;
     /**
      * True while the matching countdown is running. getCode refuses a new request until onFinish
      * clears the flag.
@@ -149,11 +149,11 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.bt_rp_submit:
                 int netType = NetTwoUtil.getNetWorkStart(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netType);
-                // Type 1 shows the no-network message; only 0 or 2 go on to validate; any other
-                // value does nothing.
-                if (netType == 1) {
+                // NETWORK_NONE shows the no-network message; only NETWORK_WIFI or NETWORK_MOBILE go on
+                // to validate; any other value does nothing.
+                if (netType == NetTwoUtil.NETWORK_NONE) {
                     ToastUtil.showText(this, "网络不可用，请检查网络");
-                } else if (netType == 0 || netType == 2) {
+                } else if (netType == NetTwoUtil.NETWORK_WIFI || netType == NetTwoUtil.NETWORK_MOBILE) {
                     String code = etRpOldCode.getText().toString();
                     String newAccount1 = etNewAccount.getText().toString();
                     String newCode = etRpNewCode.getText().toString();
@@ -388,9 +388,9 @@ public class ChangePhoneActivity extends BaseActivity {
                 // counts, and in state 1 the old-code field is ignored.
                 if (submitState == 0) {
                     if (view == etRpOldCode) { // 旧手机验证码
-                        bool2 = s.length() > 0;
+                        hasOldCode = s.length() > 0;
                         String newCodes = etRpOldCode.getText().toString();
-                        if (bool2) {
+                        if (hasOldCode) {
                             btSubmit.setEnabled(true);
                             btSubmit.setAlpha(1.0f);
                             btSubmit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
@@ -402,20 +402,20 @@ public class ChangePhoneActivity extends BaseActivity {
                     }
                 } else if (submitState == 1) {
                     if (view == etNewAccount) { // 新手机号码
-                        bool3 = s.length() > 0;
-                        if (bool3) {
+                        hasNewPhone = s.length() > 0;
+                        if (hasNewPhone) {
                             ivNewClose.setVisibility(View.VISIBLE);
                         } else {
                             ivNewClose.setVisibility(View.GONE);
                         }
                         String newCode = etNewAccount.getText().toString();
                     } else if (view == etRpNewCode) {
-                        bool4 = s.length() > 0;
+                        hasNewCode = s.length() > 0;
                         String invitationCode = etRpNewCode.getText().toString();
                     }
-                    // Needs bool2 from step one as well. The old-code field is hidden by then, so
-                    // bool2 only changes if that field is edited again.
-                    if (bool2 && bool3 && bool4) {
+                    // Needs hasOldCode from step one as well. The old-code field is hidden by then, so
+                    // hasOldCode only changes if that field is edited again.
+                    if (hasOldCode && hasNewPhone && hasNewCode) {
                         btSubmit.setEnabled(true);
                         btSubmit.setAlpha(1.0f);
                         btSubmit.setBackground(getResources().getDrawable(R.drawable.origin_submit));

@@ -316,11 +316,7 @@ public class EditAddressActivity extends BaseActivity implements Contract.BaseVi
         return R.layout.activity_edit_address;
     }
 
-    /**
-     * The numeric entries must equal the R.id values matched by the cases below. If the resource
-     * ids are regenerated with other values, those views lose this handler.
-     */
-    @OnClick({2131297305, 2131296506, 2131298057, R.id.im_back, 2131298261, 2131298224, 2131298563})
+    @OnClick({R.id.ll_add_address_select, R.id.cb_add_address_default, R.id.sl_add_address_city, R.id.im_back, R.id.tv_add_address_commit, R.id.toolbar_right_test, R.id.tv_recognize_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:

@@ -160,8 +160,7 @@ public class MyAddressActivity extends BaseActivity implements Contract.BaseView
    * which onViewClicked checks to retry.
    */
   public void errorData() {
-    boolean b = NetUtil.isNetworkAvailable(this);
-    if (!b) {
+    if (!NetUtil.isNetworkAvailable(this)) {
       text.setText("您的网络好像出现了点问题");
       texttwo.setText("点击按钮再试一下吧!");
       imAdd.setBackground(getResources().getDrawable(R.mipmap.u_no_net));

@@ -73,7 +73,7 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
      * These flags record whether the code, new password and confirmation fields are non-empty.
      * Submit is enabled only while all three are true.
      */
-    private boolean bool1, bool2, bool3;
+    private boolean hasVerf, hasNewPws, hasSureNewPws;
 
     @Override
     public int getActivityLayoutId() {
@@ -90,8 +90,7 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
         SharePreferentionUtil sp = SharePreferentionUtil.getInstance(this);
         // The phone number is read from the "phone" preference. updatepws and getVerf read the
         // same key again.
-        String sp1 = sp.getSP("phone");
-        phone.setText("当前手机号:" + sp1);
+        phone.setText("当前手机号:" + sp.getSP("phone"));
 
         // One watcher factory serves all three fields, and each watcher tells its field apart by
         // identity.
@@ -135,7 +134,7 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
      * recomputes the submit state.
      */
     private TextWatcher listener(final View view) {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,37 +148,36 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
             @Override
             public void afterTextChanged(Editable s) {
                 if (view == edVerf) {
-                    bool1 = s.length() > 0;
+                    hasVerf = s.length() > 0;
                     String s2 = edVerf.getText().toString();
                 } else if (view == newPws) {
-                    bool2 = s.length() > 0;
+                    hasNewPws = s.length() > 0;
                     // The eye toggle appears as soon as the field is edited. It is hidden again
                     // below only when the field is empty.
                     chPws.setVisibility(View.VISIBLE);
                     String s1 = newPws.getText().toString();
                 } else if (view == sureNewPws) {
-                    bool3 = s.length() > 0;
+                    hasSureNewPws = s.length() > 0;
                     sure_ch_pws.setVisibility(View.VISIBLE);
                     String s1 = sureNewPws.getText().toString();
                 }
                 // This only checks that the fields are non-empty. Content rules are applied in
                 // updatepws.
-                if (bool1 && bool2 && bool3) {
+                if (hasVerf && hasNewPws && hasSureNewPws) {
                     submit.setEnabled(true);
                     submit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
                     submit.setEnabled(false);
                     submit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
-                    if (!bool2) {
+                    if (!hasNewPws) {
                         chPws.setVisibility(View.GONE);
                     }
-                    if (!bool3) {
+                    if (!hasSureNewPws) {
                         sure_ch_pws.setVisibility(View.GONE);
                     }
                 }
             }
         };
-        return textWatcher;
     }
 
     /**
@@ -188,22 +186,22 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
      * Only then is the request sent.
      */
     public void updatepws() {
-        String s = newPws.getText().toString();
+        String newPassword = newPws.getText().toString();
         //第二次确认输入密码
-        String s1 = sureNewPws.getText().toString();
+        String surePassword = sureNewPws.getText().toString();
         // isNum is applied to the confirmation field only.
-        boolean num = PasswordUtil.isNum(s1);
+        boolean num = PasswordUtil.isNum(surePassword);
         //验证码
-        String s3 = edVerf.getText().toString();
+        String code = edVerf.getText().toString();
         if (num) {
             ToastUtil.showText(this, "密码不安全请修改密码");
-        } else if (TextUtils.isEmpty(s3)) {
+        } else if (TextUtils.isEmpty(code)) {
             ToastUtil.showText(this, "验证码不能为空");
-        } else if (!PasswordUtil.isValid(s)) {
+        } else if (!PasswordUtil.isValid(newPassword)) {
             ToastUtil.showText(this, "请输入6-16位数字+字母组合密码");
-        } else if (!PasswordUtil.isValid(s1)) {
+        } else if (!PasswordUtil.isValid(surePassword)) {
             ToastUtil.showText(this, "请输入6-16位数字+字母组合密码");
-        } else if (!s.equals(s1)) {
+        } else if (!newPassword.equals(surePassword)) {
             ToastUtil.showText(this, "两次输入的密码不一致");
 
         } else {
@@ -212,17 +210,17 @@ public class UUpdatePwsActivity extends BaseActivity implements Contract.BaseVie
             String phone = SharePreferentionUtil.getInstance(this).getSP("phone");
             // The key device_model receives the screen density in dpi. device_type receives the
             // device model.
-            String s2 = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
+            String densityDpi = String.valueOf(AndroidUtils.getDisplayMetrics(this).densityDpi);
             String systemVersion = AndroidUtils.getSystemVersion();
             String versionName = AndroidUtils.getPackageInfo(this).versionName;
             map.put("phone",phone);
-            map.put("code", s3);
-            map.put("pass", s);
-            map.put("pass1", s1);
+            map.put("code", code);
+            map.put("pass", newPassword);
+            map.put("pass1", surePassword);
             map.put("type", 1);
             map.put("device_id",AndroidUtils.getAndroidId(this));
             map.put("device_type",AndroidUtils.getDeviceModel());
-            map.put("device_model",s2);
+            map.put("device_model",densityDpi);
             map.put("os_version",systemVersion);
             map.put("app_version",versionName);
             //发送网络请求

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -111,7 +112,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
      * Holds the avatar value from the "file" extra; passed on as "file" when YNickActivity is
      * opened.
      */
-    private String msg;
+    private String avatar;
     private String name;
     private String file;
     private MyPersonalPresenter myPersonalPresenter;
@@ -171,7 +172,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
 
         phone.setText(phones1);
 
-        if (!TextUtils.isEmpty(msg = file)) {
+        if (!TextUtils.isEmpty(avatar = file)) {
             if (!file.contains("http")) {
                 GlideUtils.displayRoundImg(this, "http://" + file, imgHead);
             } else {
@@ -185,8 +186,8 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
 
 
     /**
-     * Opens a single-image gallery with crop and compress engines. Request code 188 must match the
-     * case in onActivityResult.
+     * Opens a single-image gallery with crop and compress engines. Request code
+     * PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
      */
     private void getShowImage() {
 
@@ -209,7 +210,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 .setCompressEngine(new ImageFileCompressEngine())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     private String getPath() {
         String path = getExternalFilesDir("") + "/Luban/image/";
@@ -221,15 +222,15 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
     }
 
     /**
-     * Three flows return here: 188 from the picker, 1002 from YNickActivity answering with 1001,
-     * and 1006 from ChangePhoneActivity answering with 1007.
+     * Three flows return here: PictureConfig.CHOOSE_REQUEST from the picker, 1002 from YNickActivity
+     * answering with 1001, and 1006 from ChangePhoneActivity answering with 1007.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     // When nothing comes back, image_file keeps its previous value.
                     if (selectList.size() > 0) {
@@ -385,7 +386,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
             int code = uploadFileBean.getCode();
             if (code == 0) {
                 headUrl = uploadFileBean.getData();
-                msg = headUrl;
+                avatar = headUrl;
                 SharePreferentionUtil.getInstance(this).putSP("stu_file", headUrl);
                 upload();
 
@@ -408,17 +409,17 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
      */
     public void upload() {
         String token = SharePreferentionUtil.getInstance(this).getSP("token");
-        Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("Authorization", token);
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
 
-        Map<String, Object> filePath = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(headUrl)) {
-            filePath.put("avatar", headUrl);
+            params.put("avatar", headUrl);
         }
-        filePath.put("name", name != null ? name : "");
-        filePath.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
+        params.put("name", name != null ? name : "");
+        params.put("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
 
-        myPersonalPresenter.upload(filePath, stringObjectMap);
+        myPersonalPresenter.upload(params, headers);
 
     }
 
@@ -452,7 +453,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 break;
             case R.id.re_email:
                 Intent intent = new Intent(this, YNickActivity.class);
-                intent.putExtra("file", msg);
+                intent.putExtra("file", avatar);
                 intent.putExtra("nickname", name);
                 // The placeholder text is turned into an empty string so the editor does not
                 // receive it as an address.
@@ -470,7 +471,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contract.BaseVie
                 break;
             case R.id.re_nick:
                 Intent intent1 = new Intent(this, YNickActivity.class);
-                intent1.putExtra("file", msg);
+                intent1.putExtra("file", avatar);
                 intent1.putExtra("nickname", name);
                 intent1.putExtra("email", email.getText().toString().equals("请输入邮箱") ? "" : email.getText().toString());
                 intent1.putExtra("type", "1");

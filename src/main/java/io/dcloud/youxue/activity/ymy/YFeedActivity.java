@@ -3,6 +3,7 @@ package io.dcloud.youxue.activity.ymy;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -127,8 +128,8 @@ public class YFeedActivity extends BaseActivity implements Contract.BaseView {
             @Override
             public void onAddPicClick() {
                 // 读写存储权限都有才打开相册，否则提示去开启
-                boolean hasRead = ContextCompat.checkSelfPermission(YFeedActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
-                boolean hasWrite = ContextCompat.checkSelfPermission(YFeedActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+                boolean hasRead = ContextCompat.checkSelfPermission(YFeedActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                boolean hasWrite = ContextCompat.checkSelfPermission(YFeedActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 if (hasRead && hasWrite) {
                     openGallery();
                 } else {

@@ -153,8 +153,7 @@ public class YInformationActivity extends BaseActivity implements Contract.BaseV
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= Build.VERSION_CODES.KITKAT) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-            boolean areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
-            return areNotificationsEnabled;
+            return notificationManagerCompat.areNotificationsEnabled();
         } else {
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo appInfo = context.getApplicationInfo();

@@ -126,7 +126,7 @@ public class YOrderActivity extends BaseActivity implements Contract.BaseView {
         orderDetailPresenter.getOrder(returnToken(this));
     }
 
-    @OnClick({R.id.im_back, R.id.toolbar_right_test, 2131297832, 2131297587})
+    @OnClick({R.id.im_back, R.id.toolbar_right_test, R.id.retry, R.id.net_lin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.im_back:

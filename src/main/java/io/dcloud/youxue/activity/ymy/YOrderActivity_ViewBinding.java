@@ -18,8 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import io.dcloud.youxue.R;
 
 /**
- * Binds YOrderActivity's views. The activity names retry and net_lin by number in @OnClick;
- * they are R.id.retry (2131297832) and R.id.net_lin (2131297587), pinned in res/values/public.xml.
+ * Binds YOrderActivity's views.
  */
 public class YOrderActivity_ViewBinding implements Unbinder {
   private YOrderActivity target;

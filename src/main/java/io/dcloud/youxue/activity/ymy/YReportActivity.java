@@ -300,7 +300,7 @@ public class YReportActivity extends BaseActivity implements Contract.BaseView {
      * desc.
      */
     private TextWatcher listener(View view) {
-        TextWatcher watcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -321,8 +321,6 @@ public class YReportActivity extends BaseActivity implements Contract.BaseView {
 
             }
         };
-
-        return watcher;
     }
 
 

@@ -44,7 +44,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     /**
      * 页码显示
      */
-    private TextView mTvSaveImage;
+    private TextView mTvPageCounter;
 
     /**
      * Viewpager适配器
@@ -68,7 +68,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     private void initView() {
         mViewPager = findViewById(R.id.view_pager_photo);
         im_back=findViewById(R.id.im_back);
-        mTvSaveImage=findViewById(R.id.toolbar_titles);
+        mTvPageCounter=findViewById(R.id.toolbar_titles);
         im_back.setOnClickListener(this);
     }
 
@@ -89,7 +89,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
         // The counter is 1-based: position 0 of 5 images shows "1/5". A null list leaves the title
         // unset.
         if (Urls != null) {
-            mTvSaveImage.setText((currentPosition + 1) + "/" + Urls.size());
+            mTvPageCounter.setText((currentPosition + 1) + "/" + Urls.size());
         }
         // The listener is added after setCurrentItem, so the opening jump never reaches it and the
         // counter for that page is set above.
@@ -98,7 +98,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 currentPosition =position;
-                mTvSaveImage.setText((currentPosition + 1) + "/" + Urls.size());
+                mTvPageCounter.setText((currentPosition + 1) + "/" + Urls.size());
             }
         });
     }

@@ -98,17 +98,17 @@ public class DownloadViewAdapter extends BaseAdapter {
     }
 
     public int getchecked() {
-        int getint = 0;
+        int checkedCount = 0;
         if (this.booleanlist != null) {
             for (int i = 0; i < this.booleanlist.size(); i++) {
                 if (this.booleanlist.get(i)) {
-                    getint += 1;
+                    checkedCount += 1;
                 }
             }
         }
 
-        if (getint > 0) {
-            deletetext.setText("删除(" + getint + ")");
+        if (checkedCount > 0) {
+            deletetext.setText("删除(" + checkedCount + ")");
             deletetext.setEnabled(true);
             deletetext.setTextColor(context.getResources().getColor(R.color.datadeepprogressbar));
         } else {
@@ -116,12 +116,12 @@ public class DownloadViewAdapter extends BaseAdapter {
             deletetext.setEnabled(false);
             deletetext.setTextColor(context.getResources().getColor(R.color.datathinprogressbar));
         }
-        if (downloadInfos.size() == getint) {
+        if (downloadInfos.size() == checkedCount) {
             all.setText("取消全选");
         } else {
             all.setText("全选");
         }
-        return getint;
+        return checkedCount;
 
 
     }
@@ -134,7 +134,7 @@ public class DownloadViewAdapter extends BaseAdapter {
     }
 
     private void deletes() {
-        int i1 = 0;
+        int deletedCount = 0;
         for (int i = 0; i < downloadInfos.size(); i++) {
             boolean checked = booleanlist.get(i) != null && booleanlist.get(i);
             if (checked) {
@@ -142,11 +142,11 @@ public class DownloadViewAdapter extends BaseAdapter {
                 booleanlist.remove(i);
                 DownloadController.deleteDownloadingInfo(downloadInfo, false);
                 i--;
-                i1++;
+                deletedCount++;
 
             }
         }
-        if (i1 == 0) {
+        if (deletedCount == 0) {
             Toast.makeText(context, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
         }
         downloadingFragment.initAllPauseState();

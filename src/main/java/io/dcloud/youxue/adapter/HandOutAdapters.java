@@ -333,15 +333,15 @@ public class HandOutAdapters extends RecyclerView.Adapter {
         AlertDialog dialog = build.create();
         // The button found by R.id.konw runs the deletion, and the one found by R.id.cancle only
         // dismisses the dialog.
-        Button cancle = (Button) inflate.findViewById(R.id.konw);
-        Button konw = (Button) inflate.findViewById(R.id.cancle);
-        konw.setOnClickListener(new View.OnClickListener() {
+        Button confirmButton = (Button) inflate.findViewById(R.id.konw);
+        Button cancelButton = (Button) inflate.findViewById(R.id.cancle);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        cancle.setOnClickListener(v -> {
+        confirmButton.setOnClickListener(v -> {
             deletingData();
             dialog.dismiss();
         });

@@ -95,7 +95,7 @@ public class DateUtil {
         return format(seconds, "yyyy年MM月dd日");
     }
 
-    /** 年-月-日，main(String, String) 按这个格式解析 */
+    /** 年-月-日，getDaysBetween 按这个格式解析 */
     public static String getStringTimesss(long seconds) {
         return format(seconds, "yyyy-MM-dd");
     }
@@ -198,7 +198,7 @@ public class DateUtil {
     }
 
     /** 从 start 到 end 相差的天数（格式同 getStringTimesss），解析失败为 0 */
-    public static int main(String start, String end) {
+    public static int getDaysBetween(String start, String end) {
         try {
             return (int) daysBetween(parse(start, "yyyy-MM-dd"), parse(end, "yyyy-MM-dd"));
         } catch (ParseException e) {
@@ -299,7 +299,7 @@ public class DateUtil {
     }
 
     /** 最近七天（含今天）每天 0 点，从早到晚 */
-    public static List<Date> main() {
+    public static List<Date> getLastSevenDays() {
         List<Date> list = new ArrayList<>();
         Calendar c = startOfDay(Calendar.getInstance());
         c.add(Calendar.DAY_OF_MONTH, -6);

@@ -459,7 +459,7 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
      * agreeFail later switch those same views between states, so both rely on this having run
      * first.
      */
-    public void getPopRatifyAnAccord(int signCount, String sign_name, String sign_phone, int urlCount, String successText) {//弹出签署协议弹窗
+    public void getPopRatifyAnAccord(int signCount, String sign_name, String sign_phone, int urlCount, String signUrl) {//弹出签署协议弹窗
         View views = LayoutInflater.from(this).inflate(R.layout.pop_ratify_an_accord, null);
         AlertDialog.Builder dialog1 = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog1.setView(views);
@@ -532,9 +532,9 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
         pop_imgBtn.setOnClickListener(view -> {
             int netWorkStart = NetTwoUtil.getNetWorkStart(UHomeActivity.this);
             Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-            if (netWorkStart == 1) {//无网络。0=有wifi。  1=无网络。  2=手机网络
+            if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                 ToastUtil.showText(this, "网络不可用，请检查网络");
-            } else if (netWorkStart == 0 || netWorkStart == 2) {
+            } else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE) {
                 getUserDatas();
             }
             disMiss1(1);
@@ -559,9 +559,9 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
                     spannableStringBuilder.append(urlCount + "份正在签署中");
                 }
             }
-            // successText is the sign url of the last in-progress entry; agreeSuccess opens it in
+            // signUrl comes from the last in-progress entry; agreeSuccess opens it in
             // SigningH5Activity.
-            agreeSuccess(spannableStringBuilder.toString(), successText);
+            agreeSuccess(spannableStringBuilder.toString(), signUrl);
         } else {
             //展示 按钮可点击
             btnAgreement.setText("去签署");
@@ -570,9 +570,9 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
                 public void onClick(View view) {
                     int netWorkStart = NetTwoUtil.getNetWorkStart(UHomeActivity.this);
                     Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                    if (netWorkStart == 1) {//无网络。0=有wifi。  1=无网络。  2=手机网络
+                    if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                         ToastUtil.showText(UHomeActivity.this, "网络不可用，请检查网络");
-                    } else if (netWorkStart == 0 || netWorkStart == 2) {
+                    } else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE) {
                         // Names shorter than 2 characters are rejected before any request is sent.
                         if (pop_name_ed.getText().toString().length() < 2) {
                             Toast.makeText(UHomeActivity.this, "请输入合法的姓名格式", Toast.LENGTH_SHORT).show();
@@ -643,7 +643,7 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
      * Switches the existing dialog to the in-progress state. Each call replaces the previous click
      * listeners on btnAgreement and btnRefresh.
      */
-    public void agreeSuccess(String textContent, final String successText) {
+    public void agreeSuccess(String textContent, final String signUrl) {
         pop_naneRl.setVisibility(View.GONE);
         pop_pswdRl.setVisibility(View.GONE);
         pop_succeed_rl.setVisibility(View.VISIBLE);
@@ -660,12 +660,12 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
             public void onClick(View v) {
                 int netWorkStart = NetTwoUtil.getNetWorkStart(UHomeActivity.this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                if (netWorkStart == 1) {//无网络。0=有wifi。  1=无网络。  2=手机网络
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                     ToastUtil.showText(UHomeActivity.this, "网络不可用，请检查网络");
-                } else if (netWorkStart == 0 || netWorkStart == 2) {
+                } else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE) {
                     Log.e("TAG", "onClick: 111111111");
                     Intent intent3 = new Intent(UHomeActivity.this, SigningH5Activity.class);
-                    intent3.putExtra("url", successText);
+                    intent3.putExtra("url", signUrl);
                     startActivity(intent3);
                 }
             }
@@ -675,9 +675,9 @@ public class UHomeActivity extends BaseActivity implements Contract.BaseView{
             public void onClick(View v) {
                 int netWorkStart = NetTwoUtil.getNetWorkStart(UHomeActivity.this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
-                if (netWorkStart == 1) {//无网络。0=有wifi。  1=无网络。  2=手机网络
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE) {
                     ToastUtil.showText(UHomeActivity.this, "网络不可用，请检查网络");
-                } else if (netWorkStart == 0 || netWorkStart == 2) {
+                } else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE) {
                     Log.e("TAG", "onClick: 22222222222");
                     getUserDatas();
                 }

@@ -109,16 +109,13 @@ public class DownloadActivity extends AppCompatActivity {
         List<DownloadInfo> downloadInfos = DataSet.getDownloadInfos();
 
         // Adds up the sizes of the stored downloads that belong to this student. For example, two
-        // entries with end "1000" and "2500" give 3500 bytes.
+        // entries with end 1000 and 2500 give 3500 bytes.
         for (int i = 0; i < downloadInfos.size(); i++) {
             DownloadInfo downloadInfo = downloadInfos.get(i);
             String studId_ = downloadInfo.getStuId();
             if (!TextUtils.isEmpty(studId_)) {
                 if (stu_id.equals(studId_)) {
-                    String end_ = String.valueOf(downloadInfo.getEnd());
-                    Long end = Long.valueOf(end_);
-                    long anInt = end.longValue();
-                    allDownloadSize = allDownloadSize + anInt;
+                    allDownloadSize = allDownloadSize + downloadInfo.getEnd();
                 }
             } else {
                 continue;

@@ -54,8 +54,8 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
     RelativeLayout rlRcData;
 
     /**
-     * refeshViewState tests the literals 0 and 1, so STATE_CUSTOMER and STATE_CAR double as pager
-     * positions. They must keep these values.
+     * STATE_CUSTOMER and STATE_CAR double as pager positions (the page listener tests positions 0
+     * and 1), so they must keep these values.
      */
     private final int STATE_CUSTOMER = 0;
     private final int STATE_CAR = 1;
@@ -189,11 +189,11 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
     }
 
     /**
-     * flag 0 highlights the calendar and flag 1 the data board. Any other value changes nothing.
+     * STATE_CUSTOMER highlights the calendar and STATE_CAR the data board. Any other value changes nothing.
      * Both labels stay at size 20 (sp); only their colour swaps.
      */
     private void refeshViewState(int flag){
-        if (flag==0){
+        if (flag==STATE_CUSTOMER){
             tvRcRili.setTextColor(getResources().getColor(R.color.exeTitle));
             tvRcData.setTextColor(getResources().getColor(R.color.colorB9B9B9));
             tvRcRili.setTextSize(20);
@@ -201,7 +201,7 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
             if (viewpager!=null){
                 viewpager.setCurrentItem(0);
             }
-        }else if (flag==1){
+        }else if (flag==STATE_CAR){
             tvRcRili.setTextColor(getResources().getColor(R.color.colorB9B9B9));
             tvRcData.setTextColor(getResources().getColor(R.color.exeTitle));
             tvRcData.setTextSize(20);

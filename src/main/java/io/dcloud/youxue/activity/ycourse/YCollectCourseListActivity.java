@@ -255,11 +255,11 @@ public class YCollectCourseListActivity extends BaseActivity implements Contract
                             // which is shown as "1" so a started video never reads 0. 299 of 600
                             // gives 49.83, which intValue truncates to 49. If duration is 0, the
                             // result is NaN ("0") or Infinity (Integer.MAX_VALUE).
-                            Double str = Double.valueOf(list.get(j).getWatching_at()) / Double.valueOf(list.get(j).getDuration()) * 100;
-                            if (str > 0 && str < 1) {
+                            Double watchedPercent = Double.valueOf(list.get(j).getWatching_at()) / Double.valueOf(list.get(j).getDuration()) * 100;
+                            if (watchedPercent > 0 && watchedPercent < 1) {
                                 info.setStrTimes("1");
                             } else {
-                                int strTime = str.intValue();
+                                int strTime = watchedPercent.intValue();
                                 info.setStrTimes(strTime + "");
                             }
                             info.setIs_coll(is_coll);

@@ -103,8 +103,7 @@ public class YDownloadCourseListActivity extends BaseActivity {
             String downloaded_courseId = downloadInfo.getCourseId();
             if (courseIds.equals(downloaded_courseId)) {
                 int status = downloadInfo.getStatus();
-                // 400: download finished
-                if (status == 400) {
+                if (status == DataSet.STATUS_FINISH) {
                     infos.add(downloadInfo);
                 }
                 Log.e("tag", "refreshData: " + courseTitle + "===" + subject);

@@ -368,15 +368,15 @@ public class DoWrongExActivity extends BaseActivity {
      * handler so it runs after the current callback.
      */
     public void NoNet() {
-        final boolean apnType = NetUtil.isNetworkAvailable(DoWrongExActivity.this);
-        if (!apnType) {
+        final boolean networkAvailable = NetUtil.isNetworkAvailable(DoWrongExActivity.this);
+        if (!networkAvailable) {
             myHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     webView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.VISIBLE);
-                    if (!apnType) {
+                    if (!networkAvailable) {
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击按钮再试一下吧!");
                         imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_net));

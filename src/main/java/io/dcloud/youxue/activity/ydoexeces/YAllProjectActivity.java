@@ -84,14 +84,14 @@ public class YAllProjectActivity extends BaseActivity implements Contract.BaseVi
             for (int j = 0; j < subject_list.size(); j++) {
                 // sName must not be null, because equals is called on it.
                 if (sName.equals(subject_list.get(j).getS_name())) {// 匹配到所点击的小试卷
-                    List<ProjListBean.SubjectListBean> hashSet = new ArrayList<>();
-                    hashSet.add(subject_list.get(j));
-                    bean.setSubject_list(hashSet);// 传递筛选后的小试卷集合
+                    List<ProjListBean.SubjectListBean> selectedSubjects = new ArrayList<>();
+                    selectedSubjects.add(subject_list.get(j));
+                    bean.setSubject_list(selectedSubjects);// 传递筛选后的小试卷集合
 
-                    if (hashSet.size() > 0) {
-                        int s_id = hashSet.get(0).getS_id();
-                        String s_name = hashSet.get(0).getS_name();
-                        int id1 = hashSet.get(0).getS_pid();
+                    if (selectedSubjects.size() > 0) {
+                        int s_id = selectedSubjects.get(0).getS_id();
+                        String s_name = selectedSubjects.get(0).getS_name();
+                        int id1 = selectedSubjects.get(0).getS_pid();
 
                         // In this path new_pid gets the parent project id. WrongActicity parses it
                         // as an integer.
@@ -168,14 +168,14 @@ public class YAllProjectActivity extends BaseActivity implements Contract.BaseVi
                 int exam_at = datas.get(0).getExam_at();
                 if (subject_list != null && subject_list.size() > 0) {
                     String s_name1 = subject_list.get(0).getS_name();// 小科目名称
-                    int id12 = subject_list.get(0).getS_id();// 小科目id
-                    int id1 = subject_list.get(0).getS_pid();// 小科目父id
+                    int subjectId = subject_list.get(0).getS_id();// 小科目id
+                    int subjectPid = subject_list.get(0).getS_pid();// 小科目父id
                     SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("stuProId", id + "");
                     SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_class_type", name);
                     // In this path new_pid gets the subject's s_pid.
-                    SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_pid", id1 + "");
+                    SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_pid", subjectPid + "");
                     SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_pname", name);
-                    SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_sid", id12 + "");
+                    SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_sid", subjectId + "");
                     SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("new_name", s_name1 + "");
                     SharePreferentionUtil.getInstance(YAllProjectActivity.this).putSP("exam_at", exam_at);
                 }

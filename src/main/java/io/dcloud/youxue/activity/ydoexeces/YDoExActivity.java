@@ -438,8 +438,8 @@ public class YDoExActivity extends BaseActivity {
     }
 
     public void NoNet() {
-        boolean apnType = NetUtil.isNetworkAvailable(YDoExActivity.this);
-        if (!apnType) {
+        boolean networkAvailable = NetUtil.isNetworkAvailable(YDoExActivity.this);
+        if (!networkAvailable) {
             myHandler.post(new Runnable() {
 
                 @Override
@@ -447,7 +447,7 @@ public class YDoExActivity extends BaseActivity {
                     webView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     netLin.setVisibility(View.VISIBLE);
-                    if (!apnType) {
+                    if (!networkAvailable) {
                         textOne.setText("您的网络好像出现了点问题");
                         textTwo.setText("点击按钮再试一下吧!");
                         imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_net));

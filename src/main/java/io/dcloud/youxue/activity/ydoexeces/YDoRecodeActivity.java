@@ -732,7 +732,7 @@ public class YDoRecodeActivity extends BaseActivity implements Contract.BaseView
     public List<YChartBean.DataBean> getDefaultData() {
         List<YChartBean.DataBean> listDo = new ArrayList<>();//返回的结果
         if (time_type == 0) {
-            List<Date> list = DateUtil.main();
+            List<Date> list = DateUtil.getLastSevenDays();
             for (int i = 0; i < list.size(); i++) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
                 YChartBean.DataBean dataBean = new YChartBean.DataBean();

@@ -199,9 +199,9 @@ public class YDoCollAdapter extends BaseExpandableListAdapter  implements Contra
                                     // A new presenter is created for each tap, bound to this
                                     // adapter as its view.
                                     YBankCollPresenter yBankCollPresenter = new YBankCollPresenter(YDoCollAdapter.this);
-                                    Map<String, Object> fromStr = new HashMap<>();
-                                    fromStr.put("nid",nid);
-                                    yBankCollPresenter.getNidData(headMap,fromStr);
+                                    Map<String, Object> params = new HashMap<>();
+                                    params.put("nid",nid);
+                                    yBankCollPresenter.getNidData(headMap,params);
                                 }else {
                                     Intent intent = new Intent(collActivity, YDoExActivity.class);//进入做题界面
                                     intent.putExtra("t_dotype", 2);//做题类型2

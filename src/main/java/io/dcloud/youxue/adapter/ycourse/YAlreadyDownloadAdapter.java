@@ -54,7 +54,7 @@ public class YAlreadyDownloadAdapter extends RecyclerView.Adapter {
     }
 
     public interface EventT {
-        void joinClass(List<DownloadInfo> downloadInfos, int position, String class_id, String project_id);
+        void joinClass(List<DownloadInfo> downloadInfos, int position, String subjectTitle, String subjectId);
     }
 
     /**
@@ -99,7 +99,7 @@ public class YAlreadyDownloadAdapter extends RecyclerView.Adapter {
                 hand.collect_course_recyclerView.setLayoutManager(new
                         LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 hand.collect_course_recyclerView.setAdapter(yAlreadyDownloadTwoAdapter);
-                // The subject title and subject id arrive in the class_id and project_id slots of
+                // The subject title and subject id arrive as the last two arguments of
                 // EventT.joinClass, in that order.
                 yAlreadyDownloadTwoAdapter.setEvent(new YAlreadyDownloadTwoAdapter.EventT() {
                     @Override

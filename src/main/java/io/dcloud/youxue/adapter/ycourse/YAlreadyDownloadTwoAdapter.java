@@ -52,7 +52,7 @@ public class YAlreadyDownloadTwoAdapter extends RecyclerView.Adapter{
         return YAlreadyDownloadTwoAdapter.this;
     }
     public interface EventT{
-        void joinClass(List<DownloadInfo> downloadInfos, int position, String class_id, String project_id);
+        void joinClass(List<DownloadInfo> downloadInfos, int position, String subjectTitle, String subjectId);
     }
 
     @Override

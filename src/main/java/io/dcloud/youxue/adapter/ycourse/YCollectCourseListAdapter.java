@@ -99,15 +99,15 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
      * for example 2 of 5 selected gives 2.
      */
     public int getchecked() {
-        int a = 0;
+        int checkedCount = 0;
         if (booleanlist != null) {
             for (int i = 0; i < booleanlist.size(); i++) {
                 if (booleanlist.get(i)) {
-                    a += 1;
+                    checkedCount += 1;
                 }
             }
         }
-        int finalA = a;
+        int finalCheckedCount = checkedCount;
 
 
         // Posted to the UI thread so that the labels are updated there whichever thread calls
@@ -117,8 +117,8 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
             public void run() {
                 // With 2 selected the label becomes "删除(2)" and is enabled. With 0 selected the
                 // plain label is shown and disabled.
-                if (finalA > 0) {
-                    deletetext.setText("删除(" + finalA + ")");
+                if (finalCheckedCount > 0) {
+                    deletetext.setText("删除(" + finalCheckedCount + ")");
                     deletetext.setEnabled(true);
                     deletetext.setTextColor(mContext.getResources().getColor(R.color.datadeepprogressbar));
                 }else{
@@ -129,7 +129,7 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
 
                 // The select-all label flips only when every row is selected. An empty list with 0
                 // selected also matches here.
-                if (list.size() == finalA) {
+                if (list.size() == finalCheckedCount) {
                     all.setText("取消全选");
                 } else {
                     all.setText("全选");
@@ -138,7 +138,7 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
         });
 
 
-        return a;
+        return checkedCount;
     }
 
     /**
@@ -197,28 +197,26 @@ public class YCollectCourseListAdapter extends RecyclerView.Adapter {
                         @Override
                         public void run() {
 
-                    int y = 0;
+                    int removedCount = 0;
                     // Each list.remove shifts later rows down one index, so i is stepped back to
                     // re-check the row that moved into slot i. Both lists lose the same index to
-                    // stay aligned. Example: flags [T,T,F] remove the first two rows, and y
-                    // becomes 2.
+                    // stay aligned. Example: flags [T,T,F] remove the first two rows, and
+                    // removedCount becomes 2.
                     for (int i = 0; i < list.size(); i++) {
                         if (null != booleanlist.get(i)) {
                             if (booleanlist.get(i)) {
                                 list.remove(i);
                                 booleanlist.remove(i);
                                 i--;
-                                y += 1;
+                                removedCount += 1;
                             }
                         }
                     }
 
-                    int finalY = y;
-
                             notifyDataSetChanged();
-                            // y stays 0 when the server accepted the call but nothing was
-                            // selected.
-                            if (finalY == 0) {
+                            // removedCount stays 0 when the server accepted the call but nothing
+                            // was selected.
+                            if (removedCount == 0) {
                                 Toast.makeText(mContext, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
                             }
 

@@ -63,14 +63,14 @@ public class YCollectCourseTwoAdapter extends RecyclerView.Adapter {
 
         if (viewHolder instanceof HandViewHolder) {
             HandViewHolder handViewHolder = (HandViewHolder) viewHolder;
-            YCollProBean.DataBean.CollClassListBean stringbide = list.get(i);
+            YCollProBean.DataBean.CollClassListBean classBean = list.get(i);
             int year = list.get(i).getYear();
             // A year of 0 means no prefix. Otherwise the year number is put directly before the
             // name with no separator.
             if (year == 0) {
-            handViewHolder.collect_course_titie.setText(stringbide.getName());
+            handViewHolder.collect_course_titie.setText(classBean.getName());
             }else{
-                handViewHolder.collect_course_titie.setText(year + stringbide.getName());
+                handViewHolder.collect_course_titie.setText(year + classBean.getName());
             }
             handViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,10 +81,10 @@ public class YCollectCourseTwoAdapter extends RecyclerView.Adapter {
                     // The title passed on follows the same year rule as the text shown on the row.
                     if (year == 0) {
                         String classTitle = list.get(i).getName();
-                        event.joinClass(stringbide,id,classTitle);
+                        event.joinClass(classBean,id,classTitle);
                     }else {
                         String classTitle = year + list.get(i).getName();
-                        event.joinClass(stringbide,id,classTitle);
+                        event.joinClass(classBean,id,classTitle);
 
                     }
                 }
@@ -108,7 +108,7 @@ public class YCollectCourseTwoAdapter extends RecyclerView.Adapter {
 
 
     public interface EventT {
-        void joinClass(YCollProBean.DataBean.CollClassListBean stringbide, int id, String classTitle);
+        void joinClass(YCollProBean.DataBean.CollClassListBean classBean, int id, String classTitle);
     }
 
     final class HandViewHolder extends RecyclerView.ViewHolder {

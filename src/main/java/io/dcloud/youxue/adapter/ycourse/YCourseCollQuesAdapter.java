@@ -65,7 +65,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
     private static final int FOOT_VIEW = 1;
     private static final int NETERROR = 2;
     private static final int DATALIST = 2;
-    private String str2;
+    private String courseTitle;
     private int s_year;
     private int s_year1;
     private RoundedBackgroundSpan span;
@@ -256,14 +256,14 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
         int typ = list.get(position).getTyp();
         //如果有年份就拼上年份
         if (s_year != 0){
-            str2=s_year +name1;
+            courseTitle=s_year +name1;
         }else{
-            str2=name1;
+            courseTitle=name1;
         }
         if (typ == 2) {
         // The first of the two leading spaces is replaced by the live-lesson icon. The second
         // keeps a gap between the icon and the title.
-        String ss="  "+str2;
+        String ss="  "+courseTitle;
             SpannableString spannableString = new SpannableString(ss);
 
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.u_course_live_lesson);
@@ -288,7 +288,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
         } else {
             holder1.course_headimg_text_type.setVisibility(View.GONE);
 
-            holder1.name.setText(str2);
+            holder1.name.setText(courseTitle);
         }
 
 
@@ -307,13 +307,13 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
             @Override
             public void onClick(View v) {
                 //进入视频操作逻辑
-                int wifi = NetTwoUtil.getNetWorkStart(mContext);
-                Log.e("TAG", "onViewClicked: ==-=-="+wifi );
-                // Status 1 means no network. Only 0 or 2 go on to the request; any other value
-                // does nothing.
-                if (wifi==1){
+                int netWorkStart = NetTwoUtil.getNetWorkStart(mContext);
+                Log.e("TAG", "onViewClicked: ==-=-="+netWorkStart );
+                // NETWORK_NONE means no network. Only NETWORK_WIFI or NETWORK_MOBILE go on to the request;
+                // any other value does nothing.
+                if (netWorkStart == NetTwoUtil.NETWORK_NONE){
                     ToastUtil.showText(mContext,"网络不可用，请检查网络");
-                }else if (wifi==0||wifi==2){
+                }else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE){
                     // posi indexes data, not list. It was set during binding to the entry shown in
                     // the block, and startIntent later reads data.get(posi).
                     String cord_url = listBean.getCourse_url();
@@ -458,15 +458,15 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                                 huodeVideoInfo.setStrTime(listBean.getWatching_at());
 
                                 //上次播放
-                                Double aDouble = Double.valueOf((Double.valueOf(listBean.getWatching_at()) /  Double.valueOf(listBean.getDuration())) * 100);
+                                Double percent = Double.valueOf((Double.valueOf(listBean.getWatching_at()) /  Double.valueOf(listBean.getDuration())) * 100);
                                 // Progress is watching_at / duration * 100. A value above 0 and
                                 // below 1 is shown as "1" so a started video never reads 0. E.g. 3
                                 // of 600 gives 0.5, shown as "1"; 300 of 600 gives "50". The cast
                                 // truncates, so 299 of 600 gives "49".
-                                if (aDouble > 0 && aDouble < 1) {
+                                if (percent > 0 && percent < 1) {
                                     huodeVideoInfo.setStrTimes("1");
                                 }else {
-                                    huodeVideoInfo.setStrTimes(aDouble.intValue() + "");
+                                    huodeVideoInfo.setStrTimes(percent.intValue() + "");
                                 }
 
                                 huodeVideoInfo.setVideoTime(duration + "");
@@ -525,7 +525,7 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
     @Override
     public int getItemViewType(int position) {
         if (nonet){
-            return 2;
+            return NETERROR;
         }
         if (list != null) {
             // This is true for position == list.size(), the extra last row added by getItemCount.

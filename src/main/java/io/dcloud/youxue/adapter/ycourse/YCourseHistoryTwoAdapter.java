@@ -262,15 +262,15 @@ public class YCourseHistoryTwoAdapter extends RecyclerView.Adapter<RecyclerView.
                             String video_id = listBean1.getVideo_id();
                             String teacher = listBean1.getTeacher();
                             boolean is_coll = listBean1.getIs_coll();
-                            int code2 = listBean1.getId();
+                            int id = listBean1.getId();
                             int subject_id = listBean1.getSubject_id();
                             String videoid = video_id;
                             String playcode = "";
                             HuodeVideoInfo info = new HuodeVideoInfo(title, videoid, "" + duration, playcode, teacher);
                             info.setIs_coll(is_coll);
-                            info.setColId(code2 + "");
+                            info.setColId(id + "");
                             info.setSid(subject_id + "");
-                            info.setCid(code2 + "");
+                            info.setCid(id + "");
                             info.setStrTime(listBean1.getWatching_at());
                             info.setYear(listBean1.getYears()+"");
                             info.setWatched_percent(listBean1.getWatched_percent());
@@ -280,11 +280,11 @@ public class YCourseHistoryTwoAdapter extends RecyclerView.Adapter<RecyclerView.
                             // watch does not show as 0. With a duration of 0, double division
                             // gives Infinity or NaN instead of throwing. intValue turns these into
                             // Integer.MAX_VALUE or 0.
-                            Double aDouble = Double.valueOf(listBean1.getWatching_at()) / Double.valueOf(listBean1.getDuration()) * 100;
-                            if (aDouble>0&&aDouble<1){
+                            Double percent = Double.valueOf(listBean1.getWatching_at()) / Double.valueOf(listBean1.getDuration()) * 100;
+                            if (percent>0&&percent<1){
                                 info.setStrTimes("1");
                             }else {
-                                info.setStrTimes(aDouble.intValue()+"");
+                                info.setStrTimes(percent.intValue()+"");
                             }
                             info.setVideoTime(listBean1.getDuration() + "");
                             int platform = listBean1.getPlatform();

@@ -284,16 +284,16 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
                 holder1.course_rl.setVisibility(View.GONE);
             }
 
-            String ims = list.get(position).getName();
+            String name = list.get(position).getName();
 
             int years = list.get(position).getYear();
             int typ = list.get(position).getTyp();
 
-            String strName = ims;
+            String strName = name;
             // A year of 0 means no prefix. Otherwise the number is put directly in front of the
             // name with no separator, so 5 and "X" give "5X".
             if(years!=0){
-                 strName = (years+ims);
+                 strName = (years+name);
             }
             // Live lessons (typ 2) get an icon in place of the first of two leading spaces. The
             // second space keeps the icon apart from the title text.
@@ -395,7 +395,7 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
         String cord_url = Data1Bean.getCord_url();
         int cord_s_id = Data1Bean.getCord_s_id();
 
-        String dp = Data1Bean.getCord_name();
+        String cordName = Data1Bean.getCord_name();
         int course_dur = Data1Bean.getCord_dur();
         int course_lecture_at = Data1Bean.getCord_lecture_at();
 
@@ -413,7 +413,7 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
 
         Intent intent = new Intent(mContext, NewSpeedPlayActivity.class);
         intent.putExtra("videoId", cord_url);
-        intent.putExtra("videoTitle", dp);
+        intent.putExtra("videoTitle", cordName);
         intent.putExtra("tag", "1");
 
         intent.putExtra("class_url", "");
@@ -427,7 +427,7 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
             }
 
         }else{
-            intent.putExtra("title", dp);
+            intent.putExtra("title", cordName);
         }
 
         intent.putExtra("cid", course_cc_id + "");
@@ -518,13 +518,13 @@ public class YCourseTabListAdapter extends RecyclerView.Adapter implements Contr
                                 // viewing never shows as 0. Values are truncated, not rounded. A
                                 // duration of 0 gives Infinity (intValue MAX_VALUE) or NaN
                                 // (intValue 0).
-                                Double str = db / dt * 100;
-                                if (str > 0 && str < 1) {
+                                Double percent = db / dt * 100;
+                                if (percent > 0 && percent < 1) {
 
                                     videoInfo.setStrTimes("1");
                                 } else {
 
-                                    videoInfo.setStrTimes(str.intValue() + "");
+                                    videoInfo.setStrTimes(percent.intValue() + "");
 
                                 }
                                 videoInfo.setVideoTime(duration + "");

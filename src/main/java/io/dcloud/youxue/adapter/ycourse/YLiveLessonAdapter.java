@@ -118,11 +118,11 @@ public class YLiveLessonAdapter extends RecyclerView.Adapter {
                 holder1.live_lesson_hand_img_text.setVisibility(View.GONE);
                 holder1.live_lesson_hand_text.setVisibility(View.GONE);
             }else {
-                String substring = list.get(position).getTeacher();
-                if (substring.length() > 0){
+                String teacher = list.get(position).getTeacher();
+                if (teacher.length() > 0){
                     // The avatar circle shows only the last character of the name, e.g. "张老师"
                     // shows "师".
-                    String s = substring.substring(substring.length() - 1);
+                    String s = teacher.substring(teacher.length() - 1);
                     holder1.live_lesson_hand_img_text.setVisibility(View.VISIBLE);
                     holder1.live_lesson_hand_text.setVisibility(View.VISIBLE);
                     holder1.live_lesson_hand_img_text.setText(s);

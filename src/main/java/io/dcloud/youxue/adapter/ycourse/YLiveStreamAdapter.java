@@ -129,7 +129,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
             String stringTime = DateUtil.getStringTime(live_lat);
             String stringEnd = DateUtil.getStringEnd(live_eat);
             int live_id = liveItemBean.getLive_id();
-            int is_msg = liveItemBean.getIs_mark();
+            int is_mark = liveItemBean.getIs_mark();
             // The current time in seconds goes through the same DateUtil formatters as live_lat,
             // so the start time is handled in the same unit. intValue keeps only the low 32 bits
             // once the value passes 2147483647.
@@ -177,7 +177,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
                     long day = DateUtil.getTime(stringTimes, stringTimes1);
                     String stringTimesss = DateUtil.getStringTimesss(inty);
                     String stringTimesss1 = DateUtil.getStringTimesss(live_lat);
-                    int main = DateUtil.main(stringTimesss, stringTimesss1);
+                    int main = DateUtil.getDaysBetween(stringTimesss, stringTimesss1);
                     // day is incremented before the checks. A raw 0 becomes 1 and lands in the
                     // first band. A raw 30 becomes 31 and falls through. A raw -1 becomes 0, and
                     // unless main >= 3 no branch changes the button.
@@ -194,7 +194,7 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
                         hand.course_live_img.setImageResource(R.mipmap.u_course_order_img);
                     } else if (day > 30 && main < 3) {
                         // Only rows with is_mark 0 get the booking click handler.
-                        if (is_msg == 1) {
+                        if (is_mark == 1) {
                             hand.course_live_btn.setText("已预约");
                             hand.course_live_btn.setTextColor(mContext.getResources().getColor(R.color.databule));
                             hand.course_live_btn.setBackgroundResource(R.drawable.live_buttonb);
@@ -212,10 +212,10 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
                                     if (netWorkStart == 1) {
                                         ToastUtil.showText(mContext, "网络不可用，请检查网络");
                                     } else if (netWorkStart == 0 || netWorkStart == 2) {
-                                        // is_msg was captured at bind time. The button switches to
+                                        // is_mark was captured at bind time. The button switches to
                                         // the booked look right away, without waiting for the
                                         // server reply in onScuess.
-                                        if (is_msg == 0) {
+                                        if (is_mark == 0) {
                                             to_order(live_id);
                                             hand.course_live_btn.setBackgroundResource(R.drawable.live_buttonb);
                                             hand.course_live_btn.setText("已预约");
@@ -394,11 +394,11 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
     public void to_order(int live_id) {
         LiveDirePresenter presenter = new LiveDirePresenter(this);
         String token = SharePreferentionUtil.getInstance(mContext).getSP("token");
-        Map<String, Object> map = new HashMap<>();
-        map.put("Authorization", token);
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("live_id", live_id);
-        presenter.to_Order(map, map1);
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("live_id", live_id);
+        presenter.to_Order(headers, params);
     }
 
     @Override
@@ -458,32 +458,32 @@ public class YLiveStreamAdapter extends RecyclerView.Adapter
         // If there is no "?", indexOf returns -1, so the whole string is parsed.
         String str = url.substring(url.indexOf("?") + 1, url.length());
 
-        String[] json = str.split("&");// 以&分隔参数
+        String[] pairs = str.split("&");// 以&分隔参数
 
-        if (json.length < 2) { // 至少要有两个参数
+        if (pairs.length < 2) { // 至少要有两个参数
 
             return null;
 
         }
 
-        for (String element : json) {
+        for (String element : pairs) {
 
-            String date[] = element.split("=");
+            String keyValue[] = element.split("=");
 
 
             // "k=" splits to one piece because trailing empties are dropped, so it is stored with
             // an empty value. "a=b=c" stores only "b" for "a". For duplicate names, the last one
             // wins.
-            if (date.length < 2) {
+            if (keyValue.length < 2) {
 
 
-                map.put(date[0], "");
-                LogUtils.e(date[0]);
+                map.put(keyValue[0], "");
+                LogUtils.e(keyValue[0]);
 
             } else {
                 // 参数值可能带有密码，只记录参数名
-                LogUtils.e(date[0] + "=======");
-                map.put(date[0], date[1]);
+                LogUtils.e(keyValue[0] + "=======");
+                map.put(keyValue[0], keyValue[1]);
             }
 
             // Each raw element, cut at "密码", is also stored as an empty-valued key. For

@@ -170,7 +170,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
         cord_total_at = liveItemBean.getLive_at_end();
         final String strLecture_at1 = DateUtil.getStringEnd(cord_lecture_at);
         final String strTotal_at2 = DateUtil.getStringEnd(cord_total_at);
-        final int is_msg = liveItemBean.getIs_mark();
+        final int is_mark = liveItemBean.getIs_mark();
         handViewHolder.history_schedule.setText(strLecture_at1 + "-" + strTotal_at2);
 
         cord_name = liveItemBean.getLive_name();
@@ -250,9 +250,9 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
             handViewHolder.histoey_course_name.setVisibility(View.VISIBLE);
             try {
                 long time = DateUtil.getTime(StringTimeSystem, StringTime);//课程距离开始的相差时间
-                String xx = DateUtil.getStringTimesss(times);
-                String yy = DateUtil.getStringTimesss(cord_lecture_at);//课程开始时间
-                int main = DateUtil.main(xx, yy);//相差天数
+                String nowDate = DateUtil.getStringTimesss(times);
+                String startDate = DateUtil.getStringTimesss(cord_lecture_at);//课程开始时间
+                int main = DateUtil.getDaysBetween(nowDate, startDate);//相差天数
                 // time + 1 must fall in (0, 30]: time 29 gives 30 and is included, time 30 gives
                 // 31 and is excluded, time -1 gives 0 and is excluded. This branch is tested
                 // before main >= 3, so a course about to start is shown as 即将开播 whatever main is.
@@ -306,7 +306,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
                     handViewHolder.test_history_schedule.setBackgroundResource(R.drawable.bg_live_yuyue);
                     handViewHolder.history_schedule.setTextColor(activity.getResources().getColor(R.color.yuyue));
 
-                    if (is_msg == 1) {
+                    if (is_mark == 1) {
                         handViewHolder.state.setBackgroundResource(R.drawable.loginpopbuttonc);
                         handViewHolder.state_img.setVisibility(View.GONE);
                         handViewHolder.state_text.setTextColor(activity.getResources().getColor(R.color.yuyue));
@@ -323,7 +323,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
                             public void onClick(View v) {
                                 if (NetUtil.isNetworkAvailable(activity)) {
                                     int id1 = liveItemBean.getLive_id();
-                                    if (is_msg != 1) {
+                                    if (is_mark != 1) {
                                         to_order(id1);
                                         handViewHolder.state_text.setOnClickListener(null);
 
@@ -476,7 +476,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
         LoginInfo info = new LoginInfo();
         info.setRoomId(roomid);
         info.setUserId(userId);
-        String s_name1 = SharePreferentionUtil.getInstance(activity).getSP("phone");
+        String phone = SharePreferentionUtil.getInstance(activity).getSP("phone");
 
         if (!TextUtils.isEmpty(stu_name)) {
             // An 11-character value is masked to its first 3 and last 4 characters, so
@@ -490,8 +490,8 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
         } else {
             // When stu_name is empty and phone is not 11 characters long, stu_phones keeps the
             // value from the previous login.
-            if (s_name1.length() == 11) {
-                stu_phones = s_name1.substring(0, 3) + "****" + s_name1.substring(7, 11);
+            if (phone.length() == 11) {
+                stu_phones = phone.substring(0, 3) + "****" + phone.substring(7, 11);
             }
         }
         info.setViewerName(stu_phones);
@@ -501,7 +501,7 @@ public class YLiveTwoAdapter extends RecyclerView.Adapter implements Contract.Ba
         // stu_id must hold a decimal integer; otherwise Integer.parseInt throws
         // NumberFormatException.
         viewCustomUa.addProperty("stu_id", Integer.parseInt(stu_id));
-        viewCustomUa.addProperty("phone", s_name1);
+        viewCustomUa.addProperty("phone", phone);
         viewCustomUa.addProperty("cid", Integer.parseInt("1043"));
         viewCustomUa.addProperty("device", "android");
         info.setViewerCustomUa(viewCustomUa.toString());

@@ -229,18 +229,18 @@ public class YOpenBackTwoAdapter extends RecyclerView.Adapter implements Contrac
                                 info.setSid(subject_id + "");
                                 info.setCid(course_id + "");
                                 info.setStrTime(listBean.getWatching_at());
-                                Double valueOf = Double.valueOf(listBean.getWatching_at());
-                                Double duration1 = Double.valueOf(listBean.getDuration());
+                                Double watchedSeconds = Double.valueOf(listBean.getWatching_at());
+                                Double totalSeconds = Double.valueOf(listBean.getDuration());
                                 // Percent watched, truncated: 30 of 600 gives 5 and 599 of 600
                                 // gives 99. 3 of 600 gives 0.5, which is raised to 1 below. A zero
                                 // duration gives NaN or Infinity, which intValue turns into 0 or
                                 // Integer.MAX_VALUE.
-                                Double duRation = valueOf / duration1 * 100;
+                                Double percent = watchedSeconds / totalSeconds * 100;
                                 // 观看进度不足1%时按1%显示
-                                if (duRation > 0 && duRation < 1) {
+                                if (percent > 0 && percent < 1) {
                                     info.setStrTimes("1");
                                 } else {
-                                    info.setStrTimes(duRation.intValue() + "");
+                                    info.setStrTimes(percent.intValue() + "");
                                 }
                                 info.setVideoTime(duration + "");
                                 info.setWatched_percent(listBean.getWatched_percent());

@@ -67,9 +67,9 @@ public class YPlaybackCourseTwoAdapter extends RecyclerView.Adapter {
         YPlaybackCourseBean.DataBean.CitemsBean citemsBean = list.get(position);
         // A year of 0 means no prefix. Otherwise the year is joined straight onto the name with no
         // space, so 2021 and "Math" give "2021Math".
-        int anInt = list.get(position).getYear();
-        if (anInt!=0){
-            handViewHolder.collect_course_titie.setText(anInt+citemsBean.getCourse_name());
+        int year = list.get(position).getYear();
+        if (year!=0){
+            handViewHolder.collect_course_titie.setText(year+citemsBean.getCourse_name());
         }else {
             handViewHolder.collect_course_titie.setText(citemsBean.getCourse_name());
         }

@@ -149,15 +149,15 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Con
                             // Remembered so onScuess can find the row this request was made for.
                             posi = position;
                             String sp = SharePreferentionUtil.getInstance(mContext).getSP("token");
-                            HashMap<String, Object> map = new HashMap<>();
+                            HashMap<String, Object> headers = new HashMap<>();
                             // The stored login token is sent as the Authorization header.
-                            map.put("Authorization", sp);
+                            headers.put("Authorization", sp);
 
-                            HashMap<String, Object> map1 = new HashMap<>();
-                            map1.put("course_id",live_s_id);
-                            map1.put("type",2);
-                            map1.put("rule","1");
-                            new YCourseTabPresenter(YPlaybackTimeTwoAdapter.this).starts(map,map1);
+                            HashMap<String, Object> params = new HashMap<>();
+                            params.put("course_id",live_s_id);
+                            params.put("type",2);
+                            params.put("rule","1");
+                            new YCourseTabPresenter(YPlaybackTimeTwoAdapter.this).starts(headers,params);
                         }
                     }
                 });
@@ -271,11 +271,11 @@ public class YPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Con
                             // Fraction watched as a percentage, with anything above 0 and below 1
                             // shown as 1. For example, 30 of 6000 seconds gives 0.5, shown as "1".
                             // 3000 of 6000 gives 50, truncated toward zero.
-                            Double aDouble = Double.valueOf(listBean.getWatching_at()) / Double.valueOf(listBean.getDuration()) * 100;
-                            if (aDouble > 0 && aDouble < 1 ){
+                            Double percent = Double.valueOf(listBean.getWatching_at()) / Double.valueOf(listBean.getDuration()) * 100;
+                            if (percent > 0 && percent < 1 ){
                                 info.setStrTimes("1");
                             }else {
-                                info.setStrTimes(aDouble.intValue()+"");
+                                info.setStrTimes(percent.intValue()+"");
                             }
 
                             info.setType(2);

@@ -43,14 +43,14 @@ import java.util.List;
  */
 public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyViewHolder> {
     List<QuestListBean.DataBean.QuesBean> list;
-    private YQuesListFragment mContext;
+    private YQuesListFragment fragment;
     private Drawable questionIcon;
     private CommentItemsAdpater commentItemAdapter;
     private FloorView floors_parent;
     int position=0;
 
-    public CommentAdapters(YQuesListFragment mContext, List<QuestListBean.DataBean.QuesBean> list) {
-        this.mContext = mContext;
+    public CommentAdapters(YQuesListFragment fragment, List<QuestListBean.DataBean.QuesBean> list) {
+        this.fragment = fragment;
         this.list = list;
 
     }
@@ -65,7 +65,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext.getContext()).inflate(R.layout.item_comment, parent, false);
+        View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_comment, parent, false);
         MyViewHolder vh = new MyViewHolder(view, viewType);
         return vh;
     }
@@ -85,9 +85,9 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
         holder.setIsRecyclable(false);
         QuestListBean.DataBean.QuesBean quesBean= list.get(position);
         // Name, phone and avatar come from stored preferences, so they are the same on every row.
-        String phone = SharePreferentionUtil.getInstance(mContext.getContext()).getSP("phone");
-        String name = SharePreferentionUtil.getInstance(mContext.getContext()).getSP("stu_name");
-        String head_url = SharePreferentionUtil.getInstance(mContext.getContext()).getSP("stu_file");
+        String phone = SharePreferentionUtil.getInstance(fragment.getContext()).getSP("phone");
+        String name = SharePreferentionUtil.getInstance(fragment.getContext()).getSP("stu_name");
+        String head_url = SharePreferentionUtil.getInstance(fragment.getContext()).getSP("stu_file");
         List<String> pic_urls = quesBean.getImage_urls();
         // Only lists of one to three images are loaded. A longer list matches no branch, so the
         // image strip is shown with nothing loaded into it.
@@ -96,24 +96,24 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
             if (pic_urls.size() == 1) {
                 holder.image2.setEnabled(false);
                 holder.image3.setEnabled(false);
-                Glide.with(mContext).load((pic_urls.get(0))).into(holder.image1);
+                Glide.with(fragment).load((pic_urls.get(0))).into(holder.image1);
 
             } else if (pic_urls.size() == 2) {
                 holder.image3.setEnabled(false);
-                Glide.with(mContext).load((pic_urls.get(0))).into(holder.image1);
-                Glide.with(mContext).load((pic_urls.get(1))).into(holder.image2);
+                Glide.with(fragment).load((pic_urls.get(0))).into(holder.image1);
+                Glide.with(fragment).load((pic_urls.get(1))).into(holder.image2);
             } else if (pic_urls.size() == 3) {
-                Glide.with(mContext).load((pic_urls.get(0))).into(holder.image1);
-                Glide.with(mContext).load((pic_urls.get(1))).into(holder.image2);
-                Glide.with(mContext).load((pic_urls.get(2))).into(holder.image3);
+                Glide.with(fragment).load((pic_urls.get(0))).into(holder.image1);
+                Glide.with(fragment).load((pic_urls.get(1))).into(holder.image2);
+                Glide.with(fragment).load((pic_urls.get(2))).into(holder.image3);
             }
         }
 
         if (head_url.contains("http")){
-            Glide.with(mContext).load(head_url).into(holder.head);
+            Glide.with(fragment).load(head_url).into(holder.head);
         }else{
             head_url = "http://"+head_url;
-            Glide.with(mContext).load(head_url).into(holder.head);
+            Glide.with(fragment).load(head_url).into(holder.head);
         }
 
         holder.desc.setText(quesBean.getContent());
@@ -130,7 +130,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
         holder.project.setText(quesBean.getProject_name());
         holder.ques_type.setText(quesBean.getType_name());
 
-        commentItemAdapter = new CommentItemsAdpater(mContext.getContext());
+        commentItemAdapter = new CommentItemsAdpater(fragment.getContext());
 
 
         setOnclick();
@@ -142,7 +142,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
                 if (holder.floors_parent != null) {
                     holder.floors_parent.setComments(comments);
                     holder.floors_parent.setPosition(position);
-                    holder.floors_parent.setFragment(mContext);
+                    holder.floors_parent.setFragment(fragment);
                     holder.floors_parent.setFactory(new SubFloorFactory());
                     holder.floors_parent.init();
                 }
@@ -154,45 +154,45 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
         holder.image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext.getActivity(), PhotoViewActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PhotoViewActivity.class);
                 // This cast assumes getImage_urls returns an ArrayList, and any other List type
                 // throws ClassCastException. currentPosition matches the tapped view: 0, 1 or 2.
                 intent.putStringArrayListExtra("list", (ArrayList<String>) pic_urls);
                 intent.putExtra("currentPosition",0);
                 intent.putExtra("type", 1);
-                mContext.getActivity().startActivity(intent);
+                fragment.getActivity().startActivity(intent);
             }
         });
 
         holder.image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext.getActivity(), PhotoViewActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PhotoViewActivity.class);
                 intent.putStringArrayListExtra("list", (ArrayList<String>) pic_urls);
                 intent.putExtra("currentPosition", 1);
                 intent.putExtra("type", 1);
-                mContext.getActivity().startActivity(intent);
+                fragment.getActivity().startActivity(intent);
             }
         });
 
         holder.image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(mContext.getActivity(), PhotoViewActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PhotoViewActivity.class);
                 intent.putStringArrayListExtra("list", (ArrayList<String>) pic_urls);
                 intent.putExtra("currentPosition", 2);
                 intent.putExtra("type", 1);
-                mContext.getActivity().startActivity(intent);
+                fragment.getActivity().startActivity(intent);
             }
         });
         // The first of the two leading spaces is replaced by the icon span (index 0 to 1). The
         // second stays as a gap between the icon and the title.
         String content =  "  " + quesBean.getTitle();
         SpannableString spannable = new SpannableString(content);
-        questionIcon = mContext.getResources().getDrawable(R.mipmap.wen);
+        questionIcon = fragment.getResources().getDrawable(R.mipmap.wen);
         // The icon is 22dp square, converted to pixels for the current screen density.
-        int width = DensityUtil.dp2px(mContext.getContext(), 22);
-        int height = DensityUtil.dp2px(mContext.getContext(), 22);//这里的长度自己按需求来
+        int width = DensityUtil.dp2px(fragment.getContext(), 22);
+        int height = DensityUtil.dp2px(fragment.getContext(), 22);//这里的长度自己按需求来
         questionIcon.setBounds(0, 0, width, height);
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(questionIcon);
         spannable.setSpan(imageSpan, 0, 1, 1);

@@ -44,8 +44,8 @@ public class YInterestAdapter extends RecyclerView.Adapter{
      * This sets a flag, not the list. Once it is 1, every later bind clears each tag's selection
      * before the saved one is applied again. Nothing here sets it back.
      */
-    public void setData(int postion){
-        this.tag = postion;
+    public void setData(int tag){
+        this.tag = tag;
         notifyDataSetChanged();
 
 

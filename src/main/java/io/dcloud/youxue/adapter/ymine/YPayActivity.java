@@ -119,8 +119,8 @@ public class YPayActivity extends BaseActivity implements Contract.BaseView {
             case R.id.tv_pay_submit:
                 //付款
                 String token = SharePreferentionUtil.getInstance(this).getSP("token");
-                Map<String, Object> map0 = new HashMap<>();
-                map0.put("Authorization", token);
+                Map<String, Object> headers = new HashMap<>();
+                headers.put("Authorization", token);
                 Map<String, Object> payParam = new HashMap<>();
                 // The presenter reports back to this view through onScuess.
                 OrderDetailPresenter mPresenter = new OrderDetailPresenter(this);
@@ -133,10 +133,10 @@ public class YPayActivity extends BaseActivity implements Contract.BaseView {
                         // pay_type 2 asks for Alipay parameters; 1 asks for WeChat.
                         payParam.put("pay_type", 2);
                         //支付宝
-                        mPresenter.newAlpay(map0,payParam);
+                        mPresenter.newAlpay(headers,payParam);
                     } else {
                         payParam.put("pay_type", 1);
-                        mPresenter.newWXpay(map0,payParam);
+                        mPresenter.newWXpay(headers,payParam);
                     }
                 }else {
                     ToastUtil.showText(this,"请联系老师换用其他方式支付，该支付方式已弃用");

@@ -73,7 +73,7 @@ public class YTeacherAdapter extends RecyclerView.Adapter {
 
                 }
             });
-            mPopWindow = new PopupWindow(view, -1, -1);
+            mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mPopWindow.setAnimationStyle(R.style.pop_shop_anim);
             // 显示PopupWindow
             View rootView = wechatBtn;

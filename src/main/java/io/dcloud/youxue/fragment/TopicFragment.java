@@ -438,14 +438,14 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         if (tproj_list != null && tproj_list.size() > 0) {
             List<ProjListBean.SubjectListBean> list = tproj_list.get(
                     0).getSubject_list();
-            String listbean = SharePreferentionUtil.getInstance(getContext()).getSP("new_name");
+            String subjectName = SharePreferentionUtil.getInstance(getContext()).getSP("new_name");
 
             if (list != null) {
                 // With no saved new_name, the first project and its first subject become the
                 // selection and are written back to preferences. Once new_name exists, new_pid and
                 // new_sid must also be saved as numeric strings, because parseInt throws on
                 // anything else.
-                if (TextUtils.isEmpty(listbean)) {
+                if (TextUtils.isEmpty(subjectName)) {
                     //这个是如果首次用户进来或者清除缓存在走这里
                     currentPid = tproj_list.get(0).getId();
                     currentPName = tproj_list.get(0).getName();
@@ -471,21 +471,21 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                     //这个代表读取切换后的项目数据信息 就是走这里
                     currentPid = Integer.parseInt(SharePreferentionUtil.getInstance(getContext()).getSP("new_pid"));
                     currentPName = SharePreferentionUtil.getInstance(getContext()).getSP("new_pname");
-                    dataTabText.setText(listbean);
-                    dataCardTitle.setText(listbean);
+                    dataTabText.setText(subjectName);
+                    dataCardTitle.setText(subjectName);
                     currentSid = Integer.parseInt(SharePreferentionUtil.getInstance(getContext()).getSP("new_sid").trim());
-                    currentSName = listbean;
+                    currentSName = subjectName;
                 }
                 // pro_list is parsed again as an array to find the crm_pid of the current project.
                 // The countdown is requested only when a project with that id exists.
                 page = 1;
                 String json = SharePreferentionUtil.getInstance(getContext()).getSP("pro_list");
                 Gson gson = new Gson();
-                ProjListBean[] persons2 = gson.fromJson(json, ProjListBean[].class);
-                for (int i = 0; i < persons2.length; i++) {
-                    ProjListBean person = persons2[i];
-                    if (currentPid == person.getId()) {
-                        indexPid = person.getCrm_pid();
+                ProjListBean[] projects = gson.fromJson(json, ProjListBean[].class);
+                for (int i = 0; i < projects.length; i++) {
+                    ProjListBean project = projects[i];
+                    if (currentPid == project.getId()) {
+                        indexPid = project.getCrm_pid();
                         getDay(indexPid);
                         break;
                     }
@@ -739,7 +739,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     private void startIntent() {
         List<ProjListBean> list = new ArrayList<>();
         String newPid = SharePreferentionUtil.getInstance(getContext()).getSP("new_pid");
-        String listbean = SharePreferentionUtil.getInstance(getContext()).getSP("new_name");
+        String subjectName = SharePreferentionUtil.getInstance(getContext()).getSP("new_name");
         if (tproj_list != null) {
             for (int i = 0; i < tproj_list.size(); i++) {
                 int id = tproj_list.get(i).getId();

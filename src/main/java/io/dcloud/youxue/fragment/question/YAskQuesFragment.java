@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -208,11 +209,11 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
             }
         });
         yAskQuestionPresenter.getTypeList(returnToken(getActivity()));
-        String type_consult = SharePreferentionUtil.getInstance(getContext()).getSP("pro_list");
+        String proListJson = SharePreferentionUtil.getInstance(getContext()).getSP("pro_list");
         datasBeanList = new ArrayList<>();
         // Project choices come from JSON cached in shared preferences under "pro_list", not from
         // the network call above.
-        datasBeanList = GsonUtil.toList(type_consult, ProjListBean.class);
+        datasBeanList = GsonUtil.toList(proListJson, ProjListBean.class);
     }
 
     @Override
@@ -398,12 +399,12 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted before
+            // Both read and write must be granted before
             // the gallery opens; otherwise a dialog asks for them.
             boolean hasReadPermissions = ContextCompat.
-                    checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                    checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             boolean hasWritePermissions = ContextCompat.
-                    checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+                    checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (hasReadPermissions && hasWritePermissions) {
                 getShowImage(false, 0);
             } else {
@@ -631,8 +632,7 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
             String msg = uploadFileBean.getMsg();
             int code = uploadFileBean.getCode();
             if (code == 0) {
-                String data1 = uploadFileBean.getData();
-                imagelist.add(data1);
+                imagelist.add(uploadFileBean.getData());
                 // Submits once every selected image has an uploaded URL. A failed upload adds
                 // nothing, so the count never matches and the question is not sent.
                 if (imagelist.size() == selectList.size()) {

@@ -361,9 +361,9 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
     }
 
     private void getCountinue() {
-        String user_uid = SharePreferentionUtil.getInstance(getContext()).getSP("new_sid");
+        String subjectId = SharePreferentionUtil.getInstance(getContext()).getSP("new_sid");
         Map<String, Object> map = new HashMap<>();
-        map.put("s_id", user_uid);
+        map.put("s_id", subjectId);
         yBankQuestionPresenter.getcontinue(returnToken(getActivity()), map);
     }
 
@@ -662,11 +662,11 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
                             }
                         } else {
                             if (t instanceof FrameBean) { //是否再次弹框
-                                FrameBean error = (FrameBean) t;
-                                int err = error.getErr();
+                                FrameBean checkPopBean = (FrameBean) t;
+                                int err = checkPopBean.getErr();
                                 Log.e("tag", "onScuess: " + err);
                                 if (err == 0) {
-                                    boolean data = error.isData();
+                                    boolean data = checkPopBean.isData();
                                     if (data) {
                                         getEvaLuate();
                                     }
@@ -807,7 +807,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
         // dialog.
         builder.setCancelable(false);
         final AlertDialog mAlertDialog = builder.create();
-        final ImageView ssss = alertInflater.findViewById(R.id.login_pop_cancel);
+        final ImageView closeButton = alertInflater.findViewById(R.id.login_pop_cancel);
         final TextView login = (TextView) alertInflater.findViewById(R.id.login_Dialog_consent_btn);
 
         login.setOnClickListener(v -> {
@@ -816,7 +816,7 @@ public class TopicFragment extends BaseFragment implements Contract.BaseView {
             intenPast.putExtra("type", "1");
             startActivity(intenPast);
         });
-        ssss.setOnClickListener(v -> mAlertDialog.dismiss());
+        closeButton.setOnClickListener(v -> mAlertDialog.dismiss());
         mAlertDialog.show();
         // The window background is set to transparent after show, so the layout's own background
         // is what shows.

@@ -2,6 +2,7 @@ package io.dcloud.youxue.fragment.video;
 
 import android.text.TextUtils;
 
+import com.bokecc.vod.data.DataSet;
 import com.bokecc.vod.data.DownloadInfo;
 import com.bokecc.vod.download.DownloadController;
 
@@ -78,7 +79,7 @@ public class DownloadDataUtill {
         // none of them has a proId, the final result is empty even when courses were built.
         List<NewDownLoadInfo> baseList = new ArrayList<>();
         for (DownloadInfo downloadInfo : downloadInfoList) {
-            if (downloadInfo.getStatus() == 400) {
+            if (downloadInfo.getStatus() == DataSet.STATUS_FINISH) {
                 NewDownLoadInfo newInfo = new NewDownLoadInfo();
                 newInfo.setCourseId(downloadInfo.getCourseId());
                 newInfo.setProId(downloadInfo.getProId());

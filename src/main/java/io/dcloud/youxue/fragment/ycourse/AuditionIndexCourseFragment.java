@@ -183,7 +183,6 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
 
                         int id = hourseAuditionintlistBean.getId();//课程id
                         String video_id = hourseAuditionintlistBean.getVideo_id();//视频id
-                        int sid1 = sid;//科目id
                         String name = hourseAuditionintlistBean.getName();
 
                         Intent intent = new Intent(getContext(), NewSpeedPlayActivity.class);
@@ -196,7 +195,7 @@ public class AuditionIndexCourseFragment extends BaseFragment implements Contrac
                         // cid and sid are sent as strings, while years, type and playback are
                         // ints. The player must read each with the matching getter.
                         intent.putExtra("cid", id + "");//课程id
-                        intent.putExtra("sid", sid1 + "");//科目id
+                        intent.putExtra("sid", sid + "");//科目id
                         intent.putExtra("type", 0);
                         intent.putExtra("playback", 0);
                         intent.putParcelableArrayListExtra("videoDatas", videoInfos);

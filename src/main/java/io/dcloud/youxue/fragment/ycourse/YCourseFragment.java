@@ -189,7 +189,7 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
                     YCourseTabFragment tabFragment = (YCourseTabFragment) item;
                     // Matches a tab by its first argument, the subject id as a string. Only the
                     // first matching tab is notified.
-                    if ((tabFragment.mParam1).equals(currentSubjectId)) {
+                    if ((tabFragment.subjectId).equals(currentSubjectId)) {
                         tabFragment.onPageVisible(true);
                         break;
                     }
@@ -209,9 +209,8 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             if (isFiestLoad > 0) {
-                String tempSubject = subjectIdList.get(position);
                 String subjectName = subjectNameList.get(position);
-                currentSubjectId = tempSubject;
+                currentSubjectId = subjectIdList.get(position);
                 SharePreferentionUtil.getInstance(getContext()).putSP("stuSelectId", currentSubjectId);
                 notifyPageVisible(currentSubjectId);
             } else {
@@ -473,8 +472,8 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
             for (int j = 0; j < subjectNameList.size(); j++) {
                 list.add(new YCourseTabFragment().newInstance(subjectIdList.get(j), subjectNameList.get(j), j));
             }
-            YCoursePagerAdapter myApplication = new YCoursePagerAdapter(this, list);
-            viewPagerCourse.setAdapter(myApplication);
+            YCoursePagerAdapter coursePagerAdapter = new YCoursePagerAdapter(this, list);
+            viewPagerCourse.setAdapter(coursePagerAdapter);
             // Keeps one page on each side of the current tab alive, so switching to a neighbour
             // does not recreate it.
             viewPagerCourse.setOffscreenPageLimit(1);
@@ -653,9 +652,9 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
                         });
 
                     }
-                    AuditionIndexCoursePagerAdapter myApplication = new AuditionIndexCoursePagerAdapter(getChildFragmentManager(), fragmentList, data);
+                    AuditionIndexCoursePagerAdapter auditionPagerAdapter = new AuditionIndexCoursePagerAdapter(getChildFragmentManager(), fragmentList, data);
                     if (vp_audition != null) {
-                        vp_audition.setAdapter(myApplication);
+                        vp_audition.setAdapter(auditionPagerAdapter);
                     }
                 } else {
                     //数据为空
@@ -759,15 +758,15 @@ public class YCourseFragment extends BaseFragment implements Contract.BaseView {
     }
 
     //判断自己的项目课程中有没有学生选择的课程名称
-    public static boolean useList(List<ProjListBean.SubjectListBean> subjectId, String id) {
+    public static boolean useList(List<ProjListBean.SubjectListBean> subjects, String subjectName) {
         // Compares subject names, not ids. A null list always gives false, which makes the caller
         // fall back to the default project.
-        List<String> name = new ArrayList<>();
-        if (subjectId != null) {
-            for (int i = 0; i < subjectId.size(); i++) {
-                name.add(subjectId.get(i).getS_name());
+        List<String> names = new ArrayList<>();
+        if (subjects != null) {
+            for (int i = 0; i < subjects.size(); i++) {
+                names.add(subjects.get(i).getS_name());
             }
-            return name.contains(id);
+            return names.contains(subjectName);
         } else {
             return false;
         }

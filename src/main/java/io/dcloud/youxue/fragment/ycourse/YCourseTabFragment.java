@@ -37,9 +37,9 @@ public class YCourseTabFragment extends BaseFragment implements Contract.BaseVie
     private static final String ARG_INDEX = "index";
 
     /** 科目 id（YCourseFragment 按它找页卡） */
-    public String mParam1;
+    public String subjectId;
     /** 科目名称 */
-    private String mParam2;
+    private String subjectName;
     private int index;
 
     private SmartRefreshLayout refreshLayout;
@@ -69,8 +69,8 @@ public class YCourseTabFragment extends BaseFragment implements Contract.BaseVie
 
     private void readArguments() {
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            subjectId = getArguments().getString(ARG_PARAM1);
+            subjectName = getArguments().getString(ARG_PARAM2);
             index = getArguments().getInt(ARG_INDEX);
         }
     }
@@ -126,7 +126,7 @@ public class YCourseTabFragment extends BaseFragment implements Contract.BaseVie
         }
         loaded = true;
         Map<String, Object> params = new HashMap<>();
-        params.put("subject_id", toId(mParam1));
+        params.put("subject_id", toId(subjectId));
         String stuProId = SharePreferentionUtil.getInstance(getContext()).getSP("stuProId");
         if (!TextUtils.isEmpty(stuProId)) {
             params.put("project_id", toId(stuProId));
@@ -163,7 +163,7 @@ public class YCourseTabFragment extends BaseFragment implements Contract.BaseVie
             }
             llNull.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter = new YCourseTabListAdapter(list, getActivity(), bean.getData1(), mParam2);
+            adapter = new YCourseTabListAdapter(list, getActivity(), bean.getData1(), subjectName);
             adapter.setOnItemClickListener((view, position) -> openCourse(list.get(position)));
             recyclerView.setAdapter(adapter);
         }
@@ -177,7 +177,7 @@ public class YCourseTabFragment extends BaseFragment implements Contract.BaseVie
         int year = course.getYear();
         String name = year != 0 ? year + course.getName() : course.getName();
         SharePreferentionUtil.getInstance(getContext()).putSP("courseId", id + "");
-        SharePreferentionUtil.getInstance(getContext()).putSP("course", mParam2);
+        SharePreferentionUtil.getInstance(getContext()).putSP("course", subjectName);
         Intent intent;
         if (course.getTyp() == 2) {
             intent = new Intent(getContext(), YLiveLessonActivity.class);

@@ -71,10 +71,10 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
     @BindView(R.id.fl_live_lesson)
     FrameLayout fl;
     /**
-     * getData sends mParam1 as course_id, and the player receives mParam2 as its "title" extra.
+     * getData sends courseId as course_id, and the player receives courseTitle as its "title" extra.
      */
-    private int mParam1;
-    private String mParam2;
+    private int courseId;
+    private String courseTitle;
     private int page = 1;
 
     /**
@@ -117,8 +117,8 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            courseId = getArguments().getInt(ARG_PARAM1);
+            courseTitle = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -204,7 +204,7 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
         HashMap<String, Object> map = new HashMap<>();
         map.put("Authorization", sp);
         HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("course_id", mParam1);
+        map1.put("course_id", courseId);
         map1.put("type", 2);
         map1.put("rule", "1");
         map1.put("limit", 100);
@@ -300,7 +300,7 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
                             intent.putExtra("videoTitle", title);
                             intent.putExtra("class_url", describe_url);
                             intent.putExtra("tag", "1");
-                            intent.putExtra("title", mParam2);
+                            intent.putExtra("title", courseTitle);
                             intent.putExtra("cid", id1 + "");
                             // Here "sid" carries subject_id, while each playlist entry's sid holds
                             // its course_id.

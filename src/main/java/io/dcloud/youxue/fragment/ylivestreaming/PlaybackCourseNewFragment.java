@@ -252,8 +252,7 @@ public class PlaybackCourseNewFragment extends BaseFragment implements Contract.
      * prefix text changes, 25 must change with it.
      */
     public void settextSpnn() {
-        String s = Constants.PHONES;
-        String s1 = "您还未购买课程，先看看公开课吧！" + '\n' + "若需购买，请联系" + s;
+        String s1 = "您还未购买课程，先看看公开课吧！" + '\n' + "若需购买，请联系" + Constants.PHONES;
         //规定需显示颜色的位置
         SpannableStringBuilder sp = new SpannableStringBuilder(s1);
         //这里就是设置颜色的代码

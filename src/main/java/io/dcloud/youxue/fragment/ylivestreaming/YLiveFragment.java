@@ -421,8 +421,8 @@ public class YLiveFragment extends BaseFragment implements Contract.BaseView{
         rl.setVisibility(View.VISIBLE);
     }
     @Override
-    public void onFaile(String splashBean) {
-        Log.e("协议", "onFaile: "+splashBean );
+    public void onFaile(String msg) {
+        Log.e("协议", "onFaile: "+msg );
         dismissLoading();
         // A null textOne means the views are already unbound, so return before touching any of
         // them.

@@ -312,11 +312,9 @@ public class YPlaybackTimeFragment extends BaseFragment implements Contract.Base
 
         boolean currentYea = DateUtil.isCurrentYea(Integer.valueOf(readyTime));
         String subTitle = split[1];
-        String substring;
         if (currentYea) {
             if (subTitle.startsWith("0")) {
-                substring = subTitle.substring(1);
-                title = substring;
+                title = subTitle.substring(1);
             } else {
                 title = subTitle;
             }

@@ -74,8 +74,8 @@ public class YLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public YLivePresenter(YLiveStreamingFragment yLiveFragment) {
-        this.yLiveStreamingFragment = yLiveFragment;
+    public YLivePresenter(YLiveStreamingFragment yLiveStreamingFragment) {
+        this.yLiveStreamingFragment = yLiveStreamingFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 

@@ -40,8 +40,8 @@ public class ContractPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public ContractPresenter(UContractActivity uHomeActivity) {
-        this.contractActivity = uHomeActivity;
+    public ContractPresenter(UContractActivity contractActivity) {
+        this.contractActivity = contractActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 

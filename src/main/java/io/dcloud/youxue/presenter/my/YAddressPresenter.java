@@ -35,8 +35,8 @@ public class YAddressPresenter implements Contract.BasePresenter {
     private YInterestedActivity yInterestedActivity;
     private YRegisterActivity YRegisterActivity;
 
-    public YAddressPresenter(MyAddressActivity editAddressActivity) {
-        this.myAddressActivity = editAddressActivity;
+    public YAddressPresenter(MyAddressActivity myAddressActivity) {
+        this.myAddressActivity = myAddressActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 

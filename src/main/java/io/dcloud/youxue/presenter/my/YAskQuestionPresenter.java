@@ -55,13 +55,13 @@ public class YAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public YAskQuestionPresenter(UMineFragment yQuesListFragment) {
-        this.uMineFragment = yQuesListFragment;
+    public YAskQuestionPresenter(UMineFragment uMineFragment) {
+        this.uMineFragment = uMineFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public YAskQuestionPresenter(FloorView yQuesListFragment) {
-        this.floorView = yQuesListFragment;
+    public YAskQuestionPresenter(FloorView floorView) {
+        this.floorView = floorView;
         rxJavaDataImp = new RxJavaDataImp();
     }
 

@@ -69,9 +69,9 @@ public class YBankCollPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody email) {
+            public void onNext(ResponseBody responseBody) {
                     try {
-                        final String s = email.string();
+                        final String s = responseBody.string();
                         if(ErrorCodeUtill.judgeCode(s)){
                             String string = ErrorCodeUtill.returnString(s);
                             if(yDoCollActivity!=null){
@@ -127,9 +127,9 @@ public class YBankCollPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody email) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    final String s = email.string();
+                    final String s = responseBody.string();
                     // No judgeCode step runs here. Failure is decided only by the data check.
                     JSONObject jsonObject = JSONObject.parseObject(s.trim());
                     Object data = jsonObject.get("data");

@@ -56,9 +56,9 @@ public class YBankIntrucesPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody email) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    final String s = email.string();
+                    final String s = responseBody.string();
                     // The body goes straight to Gson, with no judgeCode or data check. An empty
                     // body makes Gson return null, and that null is passed to onScuess.
                     Gson gson = new Gson();

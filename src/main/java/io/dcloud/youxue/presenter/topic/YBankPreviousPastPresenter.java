@@ -65,9 +65,9 @@ public class YBankPreviousPastPresenter implements Contract.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody email) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    final String s = email.string();
+                    final String s = responseBody.string();
                     // The login redirect goes to whichever host is set, and it always uses
                     // BaseApp.activity as context.
                     if(ErrorCodeUtill.judgeCode(s)){

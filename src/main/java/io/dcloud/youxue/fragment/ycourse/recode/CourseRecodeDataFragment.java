@@ -55,7 +55,7 @@ public class CourseRecodeDataFragment extends BaseFragment implements Contract.B
     @BindView(R.id.tv_overall_exercise_volume)
     TextView tvOverallExerciseVolume;
 
-    private CourseRecodeDataPresenter courseRecodeInfoPresenter;
+    private CourseRecodeDataPresenter courseRecodeDataPresenter;
     /**
      * Lesson list from the last successful record reply. Null means there is nothing to show, and
      * the look-live button then only toasts. An empty but non-null list still opens the list
@@ -87,7 +87,7 @@ public class CourseRecodeDataFragment extends BaseFragment implements Contract.B
 
     @Override
     protected void initData() {
-        courseRecodeInfoPresenter = new CourseRecodeDataPresenter(this);
+        courseRecodeDataPresenter = new CourseRecodeDataPresenter(this);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class CourseRecodeDataFragment extends BaseFragment implements Contract.B
         Map<String,Object> map = new HashMap<>();
         map.put("class_id",getClassid());
         map.put("project_id",getPid());
-        courseRecodeInfoPresenter.getData(returnToken(getActivity()),map);
+        courseRecodeDataPresenter.getData(returnToken(getActivity()),map);
 
         Map<String,Object> map3 = new HashMap<>();
         map3.put("project_id",getPid());
-        courseRecodeInfoPresenter.getExData(returnToken(getActivity()),map3);
+        courseRecodeDataPresenter.getExData(returnToken(getActivity()),map3);
     }
 
     @Override

@@ -205,8 +205,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                 @Override
                 public void onClick(@NonNull View view) {
                     Log.e("------->", "点击了xxx" + ((TextView) view).getText().toString());
-                    Intent items = new Intent(MainActivity.this, WebViewActivity.class);
-                    startActivity(items);
+                    startActivity(new Intent(MainActivity.this, WebViewActivity.class));
                 }
 
                 @Override
@@ -335,8 +334,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             } else if (isStu.equals("2")) {
                 String userInfo = SharePreferentionUtil.getInstance(MainActivity.this).getSP("user_info");
                 if (!TextUtils.isEmpty(userInfo)) {
-                    GsonUtil gsonUtils = new GsonUtil();
-                    UserDataBean userDataBean = gsonUtils.toObj(userInfo, UserDataBean.class);
+                    UserDataBean userDataBean = GsonUtil.toObj(userInfo, UserDataBean.class);
                     if (userDataBean != null) {
                         int countOrder = userDataBean.getCount_order();
                         int isSelect = userDataBean.getIs_select();

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -266,8 +267,8 @@ public class VodDownloadManager {
                 stopped(op, call, false, 0);
                 return;
             }
-            // 206 answers the Range; a plain 200 sends the whole file again.
-            boolean append = offset > 0 && response.code() == 206;
+            // HTTP_PARTIAL (206) answers the Range; a plain 200 sends the whole file again.
+            boolean append = offset > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
             long done = append ? offset : 0;
             long length = body.contentLength();
             synchronized (this) {

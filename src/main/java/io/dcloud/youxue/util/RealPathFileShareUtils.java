@@ -32,29 +32,29 @@ public class RealPathFileShareUtils {
      * 路径示例: /storage/emulated/0/Download/report.pdf
      *
      * @param context  上下文
-     * @param pdf      要分享的文件
+     * @param file     要分享的文件
      * @param mimeType MIME类型
      */
-    public static void shareFileByPath(Context context, File pdf, String mimeType) {
+    public static void shareFileByPath(Context context, File file, String mimeType) {
 
-        if (pdf == null) {
+        if (file == null) {
             showToast(context, "文件路径为空");
             return;
         }
 
         // 检查文件是否存在
-        if (!pdf.exists()) {
-            showToast(context, "文件不存在: " + pdf.getPath());
+        if (!file.exists()) {
+            showToast(context, "文件不存在: " + file.getPath());
             return;
         }
 
         try {
             // 获取文件的URI（兼容Android 7.0+）
-            Uri fileUri = getUriForFile(context, pdf);
-            shareUri(context, fileUri, mimeType, pdf.getName());
+            Uri fileUri = getUriForFile(context, file);
+            shareUri(context, fileUri, mimeType, file.getName());
 
         } catch (Exception e) {
-            Log.e(TAG, "分享文件失败: " + pdf.getPath(), e);
+            Log.e(TAG, "分享文件失败: " + file.getPath(), e);
             showToast(context, "分享失败: " + e.getMessage());
         }
     }
@@ -324,9 +324,9 @@ public class RealPathFileShareUtils {
     /**
      * 分享文件（简化版）
      */
-    public static void shareSingleFile(Context context, File pdf) {
-        if (isFileExists(pdf)) {
-            shareFileByPath(context, pdf, null);
+    public static void shareSingleFile(Context context, File file) {
+        if (isFileExists(file)) {
+            shareFileByPath(context, file, null);
         }
     }
 

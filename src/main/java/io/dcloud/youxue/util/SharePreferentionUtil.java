@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 public class SharePreferentionUtil {
-    public static final String mTAG = "test";
+    public static final String PREFS_NAME = "test";
     private static SharePreferentionUtil mSharePreferentionUtil;
     private static SharedPreferences mPreferences;
     private static SharedPreferences.Editor mEditor;
 
     public SharePreferentionUtil(Context mContext) {
-        mPreferences = mContext.getSharedPreferences(mTAG, Context.MODE_PRIVATE);
+        mPreferences = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
     }
 

@@ -162,8 +162,7 @@ public class UpdateAppUtill {
                 byte[] bys = new byte[1024];
                 int len;
                 int total = 0;
-                String s = url;
-                String[] split = s.split("/");
+                String[] split = url.split("/");
                 if (split != null) {
                     String name = split[split.length - 1];
                     //对文件进行下载
@@ -197,8 +196,7 @@ public class UpdateAppUtill {
                                 progressBar.setVisibility(View.GONE);
                                 dialog.dismiss();
                             }
-                            String s1 = file.getAbsolutePath();
-                            activity.startActivity(IntentUtil.getInstallAppIntent(activity, s1));
+                            activity.startActivity(IntentUtil.getInstallAppIntent(activity, file.getAbsolutePath()));
                         });
 
                     } else {

@@ -135,8 +135,7 @@ public class CountDownSwitcher extends ViewSwitcher implements ViewSwitcher.View
 
     @Override
     public View makeView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_count_down, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.layout_count_down, null);
     }
 
     public void setClick(ClickInterFace click) {

@@ -75,8 +75,7 @@ public class BaseRecyclerNewAdapter<T, K extends BaseViewNewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        T t = mData.get(position);
-        convert(holder, t);
+        convert(holder, mData.get(position));
     }
 
     @Override

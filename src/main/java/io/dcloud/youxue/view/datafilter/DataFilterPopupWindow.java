@@ -51,7 +51,7 @@ public class DataFilterPopupWindow extends PopupWindow {
     private List<Integer> dataList;
     private List<ProjListBean.ClassList> dataLists;
     private List<FilterDataBean> filterBdModelList;
-    private List<FilterDataBean.FilterDataModelList> dayListModelList;
+    private List<FilterDataBean.FilterDataModelList> childOptions;
 
     /**
      * Working selection, keyed by group list_id (the row's type). Each value holds the chosen
@@ -176,11 +176,11 @@ public class DataFilterPopupWindow extends PopupWindow {
 
                         List<String> data = seletData.get(list_id);
                         for (int j = 0; j < data.size(); j++) {
-                            String list_id1 = data.get(j);
-                            if (!TextUtils.isEmpty(list_id1)) {
+                            String selectedId = data.get(j);
+                            if (!TextUtils.isEmpty(selectedId)) {
                                 for (int k = 0; k < filterDataBean.getList_children().size(); k++) {
                                     FilterDataBean.FilterDataModelList filterDataModelList = filterDataBean.getList_children().get(k);
-                                    if (list_id1.equals(filterDataModelList.getList_id())) {
+                                    if (selectedId.equals(filterDataModelList.getList_id())) {
                                         filterDataBeanList.add(filterDataModelList);
                                     }
                                 }
@@ -396,10 +396,7 @@ public class DataFilterPopupWindow extends PopupWindow {
         llRootView.addView(inflate);
 
         // The custom view is appended after the title text inside that root.
-        LinearLayout inflate1 = (LinearLayout) inflate;
-
-
-        inflate1.addView(view);
+        ((LinearLayout) inflate).addView(view);
     }
 
 
@@ -447,10 +444,10 @@ public class DataFilterPopupWindow extends PopupWindow {
 
             String list_name = filterDataBean.getList_name();
             // Overwritten for each row, so after initView it holds the last row's children.
-            dayListModelList = filterDataBean.getList_children();
+            childOptions = filterDataBean.getList_children();
             // The expand arrow is hidden at six options or fewer, while initAdapter truncates
             // above showNum (10).
-            if (dayListModelList == null || dayListModelList.size() <= 6) {
+            if (childOptions == null || childOptions.size() <= 6) {
                 ivItemValueaddedDataFilterAll.setVisibility(View.GONE);
             }
 
@@ -662,13 +659,13 @@ public class DataFilterPopupWindow extends PopupWindow {
                                 //当前是否有下级数据
                                 if (filterDataModelList.getList_children() != null && filterDataModelList.getList_children().size() != 0) {
                                     //有下级数据
-                                    String list_id1 = filterDataModelList.getList_id();
+                                    String childId = filterDataModelList.getList_id();
                                     // This entry is keyed by the child's own id, not the group id.
                                     // The nested selection stored on the group bean is cleared
                                     // together with it.
-                                    if (seletData.get(type).contains(list_id1)) {
+                                    if (seletData.get(type).contains(childId)) {
                                         //删除当前操作的数据
-                                        seletData.remove(list_id1);
+                                        seletData.remove(childId);
                                         Map<String, List<String>> seleDataList = filterDataBean.getSeleDataList();
                                         seleDataList.clear();
                                     }
@@ -754,10 +751,10 @@ public class DataFilterPopupWindow extends PopupWindow {
      */
     private void initData() {
         if (fragmentName.equals("courese")) {
-            filterBdModelList = initFilterData(dataList);
+            filterBdModelList = initYearFilterData(dataList);
             initView();
         } else if (fragmentName.equals("courese_recode")) {
-            filterBdModelList = initFilterData1(dataLists);
+            filterBdModelList = initClassFilterData(dataLists);
             initView();
         }
     }
@@ -844,8 +841,7 @@ public class DataFilterPopupWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor, xoff, yoff);
 
@@ -896,7 +892,7 @@ public class DataFilterPopupWindow extends PopupWindow {
      * trailing "0" option. For example, [5, 0, 7, 0] gives all, 5, 7, 0, and a null list gives
      * only "all".
      */
-    private List<FilterDataBean> initFilterData(List<Integer> dataList) {
+    private List<FilterDataBean> initYearFilterData(List<Integer> dataList) {
         List<String> titles = Arrays.asList("选择年份");
         List<FilterDataBean.FilterDataModelList> list = new ArrayList<>();
         FilterDataBean.FilterDataModelList filterDataModelList = new FilterDataBean.FilterDataModelList();
@@ -941,7 +937,7 @@ public class DataFilterPopupWindow extends PopupWindow {
      * is class_id as a string. There is no "all" option, and a null list gives a group with no
      * options.
      */
-    private List<FilterDataBean> initFilterData1(List<ProjListBean.ClassList> list) {
+    private List<FilterDataBean> initClassFilterData(List<ProjListBean.ClassList> list) {
         //调用自己的值
         List<String> titles = Arrays.asList(coureseRecodeKey);
         List<FilterDataBean.FilterDataModelList> dataListClass = new ArrayList<>();

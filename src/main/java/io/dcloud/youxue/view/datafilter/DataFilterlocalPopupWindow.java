@@ -47,7 +47,7 @@ public class DataFilterlocalPopupWindow extends PopupWindow {
     private final List<FilterDataBean> filterBdModelList;
     private LinearLayout llRootView;
     private FrameLayout llProgress_bar;
-    private List<FilterDataBean.FilterDataModelList> dayListModelList;
+    private List<FilterDataBean.FilterDataModelList> childOptions;
 
     // 之前选中的
     private Map<String, List<String>> seletData = new HashMap<>();
@@ -94,8 +94,7 @@ public class DataFilterlocalPopupWindow extends PopupWindow {
         this.setFocusable(true);
         this.setTouchable(true);
         this.setAnimationStyle(R.style.AnimationRightFade);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         initClick();
 
 
@@ -143,7 +142,7 @@ public class DataFilterlocalPopupWindow extends PopupWindow {
             TextView tv_name = (TextView) view1.findViewById(R.id.tv_item_valueadded_data_filter);
             ImageView iv_all = (ImageView) view1.findViewById(R.id.iv_item_valueadded_data_filter_all);
             String title = filterDataBean.getList_name();
-            dayListModelList = filterDataBean.getList_children();
+            childOptions = filterDataBean.getList_children();
 
             iv_all.setVisibility(View.GONE);//隐藏 全部选项框
 
@@ -344,8 +343,7 @@ public class DataFilterlocalPopupWindow extends PopupWindow {
             // The height stays set for later shows.
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor, xoff, yoff);
 

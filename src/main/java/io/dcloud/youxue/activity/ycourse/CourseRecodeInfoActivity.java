@@ -189,8 +189,8 @@ public class CourseRecodeInfoActivity extends BaseActivity implements Contract.B
     }
 
     /**
-     * STATE_CUSTOMER highlights the calendar and STATE_CAR the data board. Any other value changes nothing.
-     * Both labels stay at size 20 (sp); only their colour swaps.
+     * STATE_CUSTOMER highlights the calendar and STATE_CAR the data board. Any other value changes
+     * nothing. Both labels stay at size 20 (sp); only their colour swaps.
      */
     private void refeshViewState(int flag){
         if (flag==STATE_CUSTOMER){

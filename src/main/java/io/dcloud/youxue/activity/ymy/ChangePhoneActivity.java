@@ -60,8 +60,8 @@ public class ChangePhoneActivity extends BaseActivity {
     TextView btSubmit;
     private CountDownTimer mTimer, mTimer1;
     /**
-     * Non-empty flags for the old code, new number and new code fields. hasOldCode is only written in
-     * state 0, so in state 1 it keeps whatever it held when step one was passed.
+     * Non-empty flags for the old code, new number and new code fields. hasOldCode is only written
+     * in state 0, so in state 1 it keeps whatever it held when step one was passed.
      */
     private boolean hasOldCode, hasNewPhone, hasNewCode;
     /**
@@ -149,8 +149,8 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.bt_rp_submit:
                 int netType = NetTwoUtil.getNetWorkStart(this);
                 Log.e("TAG", "onViewClicked: ==-=-=" + netType);
-                // NETWORK_NONE shows the no-network message; only NETWORK_WIFI or NETWORK_MOBILE go on
-                // to validate; any other value does nothing.
+                // NETWORK_NONE shows the no-network message; only NETWORK_WIFI or NETWORK_MOBILE go
+                // on to validate; any other value does nothing.
                 if (netType == NetTwoUtil.NETWORK_NONE) {
                     ToastUtil.showText(this, "网络不可用，请检查网络");
                 } else if (netType == NetTwoUtil.NETWORK_WIFI || netType == NetTwoUtil.NETWORK_MOBILE) {
@@ -413,8 +413,8 @@ public class ChangePhoneActivity extends BaseActivity {
                         hasNewCode = s.length() > 0;
                         String invitationCode = etRpNewCode.getText().toString();
                     }
-                    // Needs hasOldCode from step one as well. The old-code field is hidden by then, so
-                    // hasOldCode only changes if that field is edited again.
+                    // Needs hasOldCode from step one as well. The old-code field is hidden by then,
+                    // so hasOldCode only changes if that field is edited again.
                     if (hasOldCode && hasNewPhone && hasNewCode) {
                         btSubmit.setEnabled(true);
                         btSubmit.setAlpha(1.0f);

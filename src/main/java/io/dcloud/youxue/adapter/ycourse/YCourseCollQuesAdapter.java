@@ -309,8 +309,8 @@ public class YCourseCollQuesAdapter extends RecyclerView.Adapter implements Cont
                 //进入视频操作逻辑
                 int netWorkStart = NetTwoUtil.getNetWorkStart(mContext);
                 Log.e("TAG", "onViewClicked: ==-=-="+netWorkStart );
-                // NETWORK_NONE means no network. Only NETWORK_WIFI or NETWORK_MOBILE go on to the request;
-                // any other value does nothing.
+                // NETWORK_NONE means no network. Only NETWORK_WIFI or NETWORK_MOBILE go on to the
+                // request; any other value does nothing.
                 if (netWorkStart == NetTwoUtil.NETWORK_NONE){
                     ToastUtil.showText(mContext,"网络不可用，请检查网络");
                 }else if (netWorkStart == NetTwoUtil.NETWORK_WIFI || netWorkStart == NetTwoUtil.NETWORK_MOBILE){

@@ -399,8 +399,8 @@ public class YAskQuesFragment extends BaseFragment implements CommonPopWindow.Vi
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // Both read and write must be granted before
-            // the gallery opens; otherwise a dialog asks for them.
+            // Both read and write must be granted before the gallery opens; otherwise a dialog asks
+            // for them.
             boolean hasReadPermissions = ContextCompat.
                     checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             boolean hasWritePermissions = ContextCompat.

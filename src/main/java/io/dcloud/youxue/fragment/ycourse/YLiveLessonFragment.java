@@ -71,7 +71,8 @@ public class YLiveLessonFragment extends BaseFragment implements Contract.BaseVi
     @BindView(R.id.fl_live_lesson)
     FrameLayout fl;
     /**
-     * getData sends courseId as course_id, and the player receives courseTitle as its "title" extra.
+     * getData sends courseId as course_id, and the player receives courseTitle as its "title"
+     * extra.
      */
     private int courseId;
     private String courseTitle;

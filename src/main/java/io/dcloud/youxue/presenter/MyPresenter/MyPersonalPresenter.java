@@ -53,7 +53,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
 
     public void postCode(Map<String, Object> params){
-        rxJavaDataImp.postDatas("http://student.api.campus.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.campus.example/blem/u_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -86,7 +86,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
         });
     }
     public void upload(Map<String, Object> params,Map<String, Object> params1){
-        rxJavaDataImp.postData("http://student.api.campus.example/blem/u_set", params1,params,new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.campus.example/blem/u_set", params1,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -177,7 +177,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     }
     public void update(){
-        rxJavaDataImp.getData("http://dept.api.campus.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.campus.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -26,7 +26,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
     }
 
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.campus.example/blem/t_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.campus.example/blem/t_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -27,7 +27,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
     }
 
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.campus.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.campus.example/blem/u_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -60,7 +60,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
     }
 
     public void feed_add(Map<String, Object> params, Map<String,Object> h) {
-        rxJavaDataImp.getData("http://student.api.campus.example/blem/f_add", h, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.campus.example/blem/f_add", h, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -85,7 +85,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     @Override
     public void start() {
-        rxJavaDataImp.getData("http://student.api.eduapp.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.eduapp.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -135,7 +135,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     //红点
     public void getRed(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.eduapp.example/blem/qstatus", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.eduapp.example/blem/qstatus", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -197,7 +197,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.eduapp.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.eduapp.example/blem/u_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -241,7 +241,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     //问题列表
     public void getquesList(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.eduapp.example/blem/qlist", headers, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.eduapp.example/blem/qlist", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -290,7 +290,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     //提交问题列表
     public void submitquesList(Map<String, Object> params, HashMap<String, Object> paramp) {
-        rxJavaDataImp.postDatanns("http://student.api.eduapp.example/blem/qsubmit", params, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.eduapp.example/blem/qsubmit", params, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -380,7 +380,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     //追问
     public void quest_again(Map<String, Object> params, HashMap<String, Object> paramp) {
-        rxJavaDataImp.postDatanns("http://student.api.eduapp.example/blem/qagain", params, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.eduapp.example/blem/qagain", params, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

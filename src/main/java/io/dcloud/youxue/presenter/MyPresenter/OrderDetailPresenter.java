@@ -63,7 +63,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
     //订单
     public void getOrder(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.eduapp.example/person/my_order", headers, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.eduapp.example/person/my_order", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -110,7 +110,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
     //支付宝
     public void pay(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.eduapp.example/order/apppay_order", headers, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.eduapp.example/order/apppay_order", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -160,7 +160,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
     //微信支付
     public void WXpay(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.eduapp.example/order/appwxpay_order", headers, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.eduapp.example/order/appwxpay_order", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -206,7 +206,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
     //查看协议
     public void getLookOrder(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://student.api.eduapp.example/agreement/agree_sign_list", headers, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.eduapp.example/agreement/agree_sign_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

@@ -33,7 +33,7 @@ public class NewAgreementPresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/agreement/agree_sign_info", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/agreement/agree_sign_info", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 

@@ -66,7 +66,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newclass/audition_sid", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/audition_sid", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -125,7 +125,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void estAdd(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/est_add",header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/est_add",header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -165,7 +165,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void checkCard(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/agreement/check_card", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/agreement/check_card", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -207,7 +207,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
 
     public void analyse(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/analyse",header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/analyse",header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -269,7 +269,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
 
     public void inprojList(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/c_list",map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/c_list",map, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -326,7 +326,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
 
     public void getListClass(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newclass/c_course", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/c_course", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -380,7 +380,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void yindao(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/no_help", header,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/no_help", header,new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 

@@ -56,7 +56,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void history(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://student.api.example/newclass/record_list", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/record_list", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -103,7 +103,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
     }
     public void track(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://student.api.example/newclass/record_orbit", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/record_orbit", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 
@@ -151,7 +151,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void forbidden(Map<String, Object> map, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://student.api.example/newclass/enable", map,header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/enable", map,header, new Observer<ResponseBody>() {
             @Override
             public void onNext(ResponseBody user) {
 

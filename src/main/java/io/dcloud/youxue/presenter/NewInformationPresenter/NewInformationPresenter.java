@@ -36,7 +36,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.school.example/person/msg_type", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school.example/person/msg_type", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -94,7 +94,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
 
 
     public void information(Map<String, Object> map, Map<String, Object> map2) {
-        rxJavaDataImp.getData("http://api.school.example/person/msg_list", map, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/person/msg_list", map, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

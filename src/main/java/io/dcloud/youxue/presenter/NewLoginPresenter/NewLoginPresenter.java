@@ -118,7 +118,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void starts(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school.example/loginnew/login", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/loginnew/login", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -182,7 +182,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //兴趣
     public void intest() {
-        rxJavaDataImp.getData("http://api.school.example/loginnew/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/loginnew/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -236,7 +236,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void up_like_pid(Map<String, Object> map, Map<String, Object> map2) {
-        rxJavaDataImp.getData("http://api.school.example/person/up_like_pid", map, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/person/up_like_pid", map, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -287,7 +287,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     //获取信息
     public void stuInfo(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.getData("http://api.school.example/person/stu_info", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/person/stu_info", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -339,7 +339,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
 
     public void forgetPws(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -390,7 +390,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     // 获取验证码
 
     public void getVerf(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school.example/login/sms", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -436,7 +436,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * @param map 判断是否注册过
      */
     public void isRegist(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.school.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -488,7 +488,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void estAdd(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

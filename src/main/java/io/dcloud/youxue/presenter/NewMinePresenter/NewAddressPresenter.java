@@ -52,7 +52,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
 
     public void getAddress(Map<String, Object> map) {
 
-        String url = "http://api.learning.example/person/my_address";
+        String url = "https://api.learning.example/person/my_address";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -98,7 +98,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
 
     public void addAddress(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/person/add_address";
+        String url = "https://api.learning.example/person/add_address";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -150,7 +150,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
 
     public void updateAddress(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/person/update_address";
+        String url = "https://api.learning.example/person/update_address";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -202,7 +202,7 @@ public class NewAddressPresenter implements Contract.BasePresenter {
 
     public void deleteAddress(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/person/del_address";
+        String url = "https://api.learning.example/person/del_address";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 

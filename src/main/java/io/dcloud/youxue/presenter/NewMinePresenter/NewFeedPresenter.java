@@ -39,7 +39,7 @@ public class NewFeedPresenter implements Contract.BasePresenter {
 
     public void addfeed(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/person/f_add";
+        String url = "https://api.learning.example/person/f_add";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -89,7 +89,7 @@ public class NewFeedPresenter implements Contract.BasePresenter {
 
     public void getFeed(Map<String, Object> map) {
 
-        String url = "http://api.learning.example/person/f_list";
+        String url = "https://api.learning.example/person/f_list";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 

@@ -38,7 +38,7 @@ public class NewScanPresenter implements Contract.BasePresenter {
 
     public void getScan(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/loginnew/qr_login_scan";
+        String url = "https://api.learning.example/loginnew/qr_login_scan";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -91,7 +91,7 @@ public class NewScanPresenter implements Contract.BasePresenter {
 
     public void getScanLogin(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/person/qr_login_cfmd";
+        String url = "https://api.learning.example/person/qr_login_cfmd";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 

@@ -52,7 +52,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
 
     public void colltopic(Map<String, Object> map) {
 
-        String url = "http://api.learning.example/newtopic/t_subject_list";
+        String url = "https://api.learning.example/newtopic/t_subject_list";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -104,7 +104,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
 
     public void collPro(Map<String, Object> map) {
 
-        String url = "http://api.learning.example/person/coll_class_list";
+        String url = "https://api.learning.example/person/coll_class_list";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 
@@ -162,7 +162,7 @@ public class NewTopicCollPresenter implements Contract.BasePresenter {
 
     public void co_list(Map<String, Object> parameters, Map<String, Object> headers) {
 
-        String url = "http://api.learning.example/person/co_list";
+        String url = "https://api.learning.example/person/co_list";
 
         Observer<ResponseBody> subscriber = new Observer<ResponseBody>() {
 

@@ -65,7 +65,7 @@ public class NewBankCollPresenter implements Contract.BasePresenter {
 
 
     public void getData( Map<String, Object> headMap, Map<String, Object> paramsMap) {
-        rxJavaDataImp.getData("http://api.school-portal.example/newtopic/t_clist", headMap, paramsMap,new Observer<ResponseBody>(){
+        rxJavaDataImp.getData("https://api.school-portal.example/newtopic/t_clist", headMap, paramsMap,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -130,7 +130,7 @@ public class NewBankCollPresenter implements Contract.BasePresenter {
     }
 
     public void getErrList( Map<String, Object> headMap, Map<String, Object> paramsMap) {
-        rxJavaDataImp.getData("http://api.school-portal.example/newtopic/t_elist", headMap, paramsMap,new Observer<ResponseBody>(){
+        rxJavaDataImp.getData("https://api.school-portal.example/newtopic/t_elist", headMap, paramsMap,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -43,7 +43,7 @@ public class NewBankIntrucesPresenter implements Contract.BasePresenter {
     }
 
     public void getData( Map<String, Object> headMap, Map<String, Object> paramsMap) {
-        rxJavaDataImp.getData("http://api.school-portal.example/newtopic/t_type_num", headMap, paramsMap,new Observer<ResponseBody>(){
+        rxJavaDataImp.getData("https://api.school-portal.example/newtopic/t_type_num", headMap, paramsMap,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -41,7 +41,7 @@ public class NewBankPreviousPastPresenter implements Contract.BasePresenter {
     }
 
     public void getData( Map<String, Object> headMap, Map<String, Object> paramsMap) {
-        rxJavaDataImp.getData("http://api.school-portal.example/newtopic/t_list", headMap, paramsMap,new Observer<ResponseBody>(){
+        rxJavaDataImp.getData("https://api.school-portal.example/newtopic/t_list", headMap, paramsMap,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {

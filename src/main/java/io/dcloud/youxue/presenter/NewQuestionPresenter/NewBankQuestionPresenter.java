@@ -63,7 +63,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -103,7 +103,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
 
     }
     public void getData(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_list", headmap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/t_list", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -143,7 +143,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void getFirst(Map<String, Object> headmap) {
-        rxJavaDataImp.getDatas("http://student.api.edu-service.example/newtopic/t_first", headmap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.edu-service.example/newtopic/t_first", headmap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -197,7 +197,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.edu-service.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.edu-service.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -244,7 +244,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void getcontinue(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_do_continue", headmap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/t_do_continue", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -297,7 +297,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
     public void getStatistics(Map<String,Object> headmap,Map<String,Object> map){
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/h_study",headmap,map,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/h_study",headmap,map,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -344,12 +344,12 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
 
     //是否弹出学管师评价框（路径为推测：代码中没有这个接口的地址）
     public void getCheckPop(Map<String, Object> headmap) {
-        rxJavaDataImp.getDataH("http://student.api.edu-service.example/learn_helper/check_pop", headmap, fragmentObserver(FrameBean.class));
+        rxJavaDataImp.getDataH("https://student.api.edu-service.example/learn_helper/check_pop", headmap, fragmentObserver(FrameBean.class));
     }
 
     //提交学管师评价（路径为推测：代码中没有这个接口的地址）
     public void postComment(Map<String, Object> headmap, HashMap<String, Object> map) {
-        rxJavaDataImp.postDatas("http://student.api.edu-service.example/learn_helper/comment", headmap, map, fragmentObserver(RegistBean.class));
+        rxJavaDataImp.postDatas("https://student.api.edu-service.example/learn_helper/comment", headmap, map, fragmentObserver(RegistBean.class));
     }
 
     /**

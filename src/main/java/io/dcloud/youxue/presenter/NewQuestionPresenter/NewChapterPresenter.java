@@ -40,7 +40,7 @@ public class NewChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void getData(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_s_typeReList", headmap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/t_s_typeReList", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象

@@ -43,7 +43,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
     public void getData(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_examlog", headmap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/t_examlog", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -83,7 +83,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         });
     }
     public void getDatas(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_examlog_ex", headmap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/t_examlog_ex", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象
@@ -124,7 +124,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         });
     }
     public void getDatasWeek(Map<String, Object> headmap, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.edu-service.example/newtopic/t_examlog_ex", headmap, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-service.example/newtopic/t_examlog_ex", headmap, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 //创建对象

@@ -62,7 +62,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
     }
 
     public void addCourse(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/topic/t_add", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/topic/t_add", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -117,7 +117,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
 
     //获取考试记录列表
     public void examlist(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.postData("http://student.api.edu-app.example/topic/exam_list", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-app.example/topic/exam_list", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -38,7 +38,7 @@ public class BankCollectPresenter implements Contract.BasePresenter {
     }
 
     public void addCollect(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/topic/c_add", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/topic/c_add", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -98,7 +98,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //获取科目数据
     public void questionCourse(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/course/s_list", params, params1, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/course/s_list", params, params1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -142,7 +142,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //筛选所有的题库标签
     public void TypeClass(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/course/lib_type", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/course/lib_type", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -200,7 +200,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //获取章节
     public void chapter(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.postData("http://student.api.edu-app.example/topic/to_list", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-app.example/topic/to_list", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -256,7 +256,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //提交答题记录
     public void examAdd(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/topic/exam_add", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/topic/exam_add", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -321,7 +321,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //根据答题记录问答错题题目及答案
     public void examWrong(Map<String, Object> params, Map<String, Object> params1) {
-        rxJavaDataImp.postData("http://student.api.edu-app.example/topic/exam_wrong", params1, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-app.example/topic/exam_wrong", params1, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -37,7 +37,7 @@ public class YCourseLivePresenter implements Contract.BasePresenter
     public void starts(Map<String, Object> map, Map<String, Object> map2)
     {
 
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/live_notice", map, map2, new Observer<ResponseBody>()
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/live_notice", map, map2, new Observer<ResponseBody>()
         {
             @Override
             public void onSubscribe(Disposable d)
@@ -91,7 +91,7 @@ public class YCourseLivePresenter implements Contract.BasePresenter
     public void analyse(Map<String, Object> map)
     {
 
-        rxJavaDataImp.getDatas("http://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>()
+        rxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>()
         {
             @Override
             public void onSubscribe(Disposable d)
@@ -153,7 +153,7 @@ public class YCourseLivePresenter implements Contract.BasePresenter
     public void inprojList(Map<String, Object> map)
     {
 
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", map, new Observer<ResponseBody>()
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", map, new Observer<ResponseBody>()
         {
             @Override
             public void onSubscribe(Disposable d)

@@ -370,7 +370,7 @@ public class YLivePresenter implements Contract.BasePresenter {
      * 已购课程项目列表，head 作请求头发出。
      */
     public void getProjectList(Map<String, Object> head) {
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

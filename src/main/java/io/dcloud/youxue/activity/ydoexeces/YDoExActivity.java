@@ -135,7 +135,8 @@ public class YDoExActivity extends BaseActivity {
                 version = 1;
             }
         }
-        endurl = setJson();
+        setJson();
+        endurl = url1;
             url = "https://exercises.sample-school.example/?handSetInfo="+version+endurl;
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();
@@ -272,7 +273,7 @@ public class YDoExActivity extends BaseActivity {
         });
     }
     //得到json的参数
-    public String setJson() {
+    public JSONObject setJson() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("t_dotype", t_dotype);
@@ -302,9 +303,9 @@ public class YDoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return jsonObject;
     }
-    public String setJson2() {
+    public JSONObject setJson2() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("t_dotype", t_dotype);
@@ -321,10 +322,10 @@ public class YDoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return jsonObject;
     }
 
-    public String setJson3() {
+    public JSONObject setJson3() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("t_dotype", t_dotype);
@@ -340,10 +341,10 @@ public class YDoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return jsonObject;
     }
 
-    public String setJson4() {
+    public JSONObject setJson4() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("t_dotype", t_dotype);
@@ -357,7 +358,7 @@ public class YDoExActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return url1;
+        return jsonObject;
     }
     public JSONObject setJson5() {
         JSONObject jsonObject = new JSONObject();

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -88,6 +92,16 @@ public class ChapterPracticeTest {
         assertEquals("https://exercises.sample-school.example/?handSetInfo=0"
                         + "&t_dotype=1&is_do=1&type_id=2&tq_id=11&s_type=[1,5]&do_at=0&pid=3&sid=7&token=tok-1",
                 loadedUrl(exercise));
+
+        // Once the page has loaded it is handed the same choice as a JSON object.
+        WebView web = exercise.findViewById(R.id.lfw_do_ex);
+        shadowOf(web).getWebViewClient().onPageFinished(web, loadedUrl(exercise));
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("javascript:getDataByAndroid({") && script.endsWith("})"));
+        JsonObject data = JsonParser.parseString(script.substring("javascript:getDataByAndroid(".length(), script.length() - 1)).getAsJsonObject();
+        assertEquals(11, data.get("tq_id").getAsInt());
+        assertEquals("[1,5]", data.get("s_type").getAsString());
+        assertEquals("tok-1", data.get("token").getAsString());
     }
 
     @Test

@@ -22,7 +22,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Thin wrapper over ApiService. Every method checks the url, runs the request on the io scheduler
- * and delivers results on the Android main thread. Nothing is returned. The observer receives the
+ * and delivers results on the Android main thread, except downloadFile, whose streamed body is
+ * delivered on the io scheduler so that it is read off the main thread. Nothing is returned. The observer receives the
  * Disposable in onSubscribe and must dispose it to cancel.
  */
 public class RxJavaDataImp {
@@ -277,7 +278,7 @@ public class RxJavaDataImp {
     }
 
     /**
-     * 下载文件
+     * 下载文件（在 io 线程回调，响应体在那里读取）
      *
      * @param fileUrl
      * @param observer
@@ -286,7 +287,7 @@ public class RxJavaDataImp {
         if (TextUtils.isEmpty(fileUrl)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        ApiServiceManager.getManagerInstance().getApiService().downloadFile(fileUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        ApiServiceManager.getManagerInstance().getApiService().downloadFile(fileUrl).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**

@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import android.os.Looper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,37 @@ public class ApiServiceManagerTest {
         assertEquals("GET", request.getMethod());
         assertEquals("2", request.getRequestUrl().queryParameter("page"));
         assertEquals("一级 建造师", request.getRequestUrl().queryParameter("keyword"));
+    }
+
+    @Test
+    public void downloadedBodyIsReadOffTheMainThread() throws Exception {
+        backend.answer("/files/handout.pdf", "%PDF-1.4");
+        AtomicReference<String> answer = new AtomicReference<>();
+        new RxJavaDataImp().downloadFile("https://placeholder.example/files/handout.pdf", new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    answer.set((Looper.myLooper() == Looper.getMainLooper() ? "main " : "") + body.string());
+                } catch (IOException e) {
+                    answer.set("error " + e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                answer.set("error " + e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        Harness.waitFor(() -> answer.get() != null);
+        assertEquals("%PDF-1.4", answer.get());
     }
 
     @Test

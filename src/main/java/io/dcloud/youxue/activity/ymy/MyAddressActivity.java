@@ -106,14 +106,14 @@ public class MyAddressActivity extends BaseActivity implements Contract.BaseView
       // submit is null once the bindings are cleared. Returning here keeps a late response from
       // touching any view.
       if (submit == null) return;
-      // Resets to the empty-state wording first, so the "重试" text and retry hint from an earlier
-      // failure do not remain.
-      submit.setText("添加收货地址");
-      text.setText("还没有收货地址，快去添加吧!");
-      texttwo.setVisibility(View.INVISIBLE);
       // Only code 0 counts as success. For any other code the server message is shown and the list
-      // and empty views keep their visibility.
+      // and empty views keep their state, so an earlier failure keeps its retry button.
       if (code == 0) {
+        // Resets to the empty-state wording first, so the "重试" text and retry hint from an earlier
+        // failure do not remain.
+        submit.setText("添加收货地址");
+        text.setText("还没有收货地址，快去添加吧!");
+        texttwo.setVisibility(View.INVISIBLE);
         List<YAddressListBean.DataBean> data = listBean.getData();
         Log.e("tag", "onScuess: " + data);
         imAdd.setBackground(getResources().getDrawable(R.mipmap.u_no_address));

@@ -156,25 +156,24 @@ public class MyTeacherActivity extends BaseActivity implements Contract.BaseView
             // not touch them.
             if(imgKong==null)
                 return;
-            imgKong.setBackground(getResources().getDrawable(R.mipmap.u_no_elc_tea));
-            retry.setVisibility(View.GONE);
-            // Only the exact value "1" takes this branch, which also hides the zixun and phones
-            // views. Any other value restores the zixun text and shows the phones view.
-            if (is_stu.equals("1")) {
-                imgKong.setBackgroundResource(R.mipmap.u_no_ban);
-                classTeacher.setText("学管师正在快马加鞭的赶来!");
-                zixun.setVisibility(View.GONE);
-                phones.setVisibility(View.GONE);
-            } else {
-                imgKong.setBackgroundResource(R.mipmap.u_no_elc_tea);
-                classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
-                zixun.setText(zixunText);
-                phones.setVisibility(View.VISIBLE);
-            }
-
-            // The empty-panel text above is set for any code. Only code 0 decides between the list
-            // and the empty panel.
+            // Only code 0 sets the empty-panel text and decides between the list and the empty
+            // panel; any other code leaves the panel as it was, so a failure keeps its retry.
             if (code == 0) {
+                imgKong.setBackground(getResources().getDrawable(R.mipmap.u_no_elc_tea));
+                retry.setVisibility(View.GONE);
+                // Only the exact value "1" takes this branch, which also hides the zixun and phones
+                // views. Any other value restores the zixun text and shows the phones view.
+                if (is_stu.equals("1")) {
+                    imgKong.setBackgroundResource(R.mipmap.u_no_ban);
+                    classTeacher.setText("学管师正在快马加鞭的赶来!");
+                    zixun.setVisibility(View.GONE);
+                    phones.setVisibility(View.GONE);
+                } else {
+                    imgKong.setBackgroundResource(R.mipmap.u_no_elc_tea);
+                    classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
+                    zixun.setText(zixunText);
+                    phones.setVisibility(View.VISIBLE);
+                }
 
                YTeacherBean.ListBean teacher = teacherBean.getData();
 

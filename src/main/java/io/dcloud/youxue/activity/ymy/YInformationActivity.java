@@ -221,13 +221,14 @@ public class YInformationActivity extends BaseActivity implements Contract.BaseV
             YInformationBean yInformationBean = (YInformationBean) data;
            String msg = yInformationBean.getMsg();
             int code = yInformationBean.getCode();
-            // The placeholder is reset to the empty state before the code is checked, which
-            // replaces any failure text left by an earlier errorData.
-            retry.setVisibility(View.GONE);
-            textOne.setText("空空如也");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_information_null_img));
-            // Only code 0 rebuilds the list. Other codes show the server message as a toast.
+            // Only code 0 rebuilds the list. Other codes show the server message as a toast and
+            // leave any failure text and retry of an earlier errorData.
             if (code == 0) {
+                // The placeholder is reset to the empty state, which replaces any failure text left
+                // by an earlier errorData.
+                retry.setVisibility(View.GONE);
+                textOne.setText("空空如也");
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_information_null_img));
                 List<YInformationBean.DataBean> list =yInformationBean.getData();
                 if (list!=null && list.size()>0){
                     // A new adapter is built on every load, and a load happens at every onResume.

@@ -186,14 +186,14 @@ public class YInformationListActivity extends BaseActivity implements Contract.B
             YInformationListBean yInformationListBean = (YInformationListBean) result;
             String msg = yInformationListBean.getMsg();
             int code = yInformationListBean.getCode();
-            // The error widgets are reset first, so an earlier failure does not stay on screen.
-            retry.setVisibility(View.GONE);
-            textTwo.setVisibility(View.GONE);
-            textOne.setText("空空如也");
-            imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_information_null_img));
             // A nonzero code, or code 0 with no data, falls through to the toast with the server's
-            // msg.
+            // msg, and an earlier failure keeps its retry.
             if (code == 0 && yInformationListBean.getData() != null) {
+                // The error widgets are reset first, so an earlier failure does not stay on screen.
+                retry.setVisibility(View.GONE);
+                textTwo.setVisibility(View.GONE);
+                textOne.setText("空空如也");
+                imgNet.setBackground(getResources().getDrawable(R.mipmap.u_no_information_null_img));
 
                 List<YInformationListBean.DataBean> data1 = yInformationListBean.getData().getList();
 

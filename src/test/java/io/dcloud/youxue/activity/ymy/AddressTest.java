@@ -168,6 +168,12 @@ public class AddressTest {
         MyAddressActivity addresses = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
         Harness.waitFor(() -> text(addresses, R.id.tv_my_address_submit).equals("重试"));
         assertEquals("数据加载失败", text(addresses, R.id.tv_my_address_text));
+        // a retry the server refuses shows its message and keeps the retry
+        backend.answer(LIST, "{\"code\":1,\"msg\":\"稍后再试\"}");
+        click(addresses.findViewById(R.id.tv_my_address_submit));
+        Harness.waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("重试", text(addresses, R.id.tv_my_address_submit));
+        assertEquals("数据加载失败", text(addresses, R.id.tv_my_address_text));
         backend.answer(LIST, "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
         click(addresses.findViewById(R.id.tv_my_address_submit));
         Harness.waitFor(() -> text(addresses, R.id.tv_my_address_submit).equals("添加收货地址"));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -130,6 +131,16 @@ public class MessagesTest {
 
     @Test
     public void aFailedLoadOffersRetryThenTheListPagesUntilAShortPageAndAnEmptyListIsHidden() throws Exception {
+        // the categories: a retry the server refuses keeps the failure and its retry
+        YInformationActivity info = Harness.start(new Intent(RuntimeEnvironment.getApplication(), YInformationActivity.class));
+        TextView infoFailure = info.findViewById(R.id.text_one);
+        Harness.waitFor(() -> "数据加载失败".equals(infoFailure.getText().toString()));
+        backend.answer("/stu-center/msg_push/first_layer", "{\"code\":1,\"msg\":\"稍后再试\"}");
+        info.findViewById(R.id.retry).performClick();
+        Harness.waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.retry).getVisibility());
+        assertEquals("数据加载失败", infoFailure.getText().toString());
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YInformationListActivity.class)
                 .putExtra("type", 3).putExtra("title", "系统通知");
         // no answer yet: the load fails
@@ -138,6 +149,13 @@ public class MessagesTest {
         Harness.waitFor(() -> "数据加载失败".equals(failure.getText().toString()));
         assertEquals(View.VISIBLE, list.findViewById(R.id.retry).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.fl_infomation).getVisibility());
+
+        // a retry the server refuses shows its message and keeps the retry
+        backend.answer(LIST, "{\"code\":1,\"msg\":\"稍后再试\"}");
+        list.findViewById(R.id.retry).performClick();
+        Harness.waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.retry).getVisibility());
+        assertEquals("数据加载失败", failure.getText().toString());
 
         backend.answer(LIST, messages(20, 1));
         list.findViewById(R.id.retry).performClick();

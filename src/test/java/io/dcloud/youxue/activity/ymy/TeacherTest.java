@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -106,6 +108,14 @@ public class TeacherTest {
         MyTeacherActivity teacher = Harness.start(new Intent(RuntimeEnvironment.getApplication(), MyTeacherActivity.class));
         TextView retry = teacher.findViewById(R.id.tv_my_teacher_retry);
         Harness.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("数据加载失败", ((TextView) teacher.findViewById(R.id.class_teacher)).getText().toString());
+
+        // a retry the server refuses keeps the failure and its retry
+        backend.answer(TEACHER, "{\"code\":1,\"msg\":\"稍后再试\"}");
+        retry.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Harness.waitFor(() -> !loading.isShowing());
+        assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals("数据加载失败", ((TextView) teacher.findViewById(R.id.class_teacher)).getText().toString());
 
         backend.answer(TEACHER, "{\"code\":0,\"msg\":\"ok\",\"data\":null}");

@@ -34,6 +34,18 @@ public class YCourseLivePresenter implements Contract.BasePresenter
         rxJavaDataImp = new RxJavaDataImp();
     }
 
+    public YCourseLivePresenter(YCourseFragment yCourseFragment)
+    {
+        this.yCourseFragment = yCourseFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public YCourseLivePresenter(YInformationListActivity yInformationListActivity)
+    {
+        this.yInformationListActivity = yInformationListActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
     public void starts(Map<String, Object> map, Map<String, Object> map2)
     {
 

@@ -28,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import io.dcloud.youxue.Harness;
@@ -43,6 +45,7 @@ import io.dcloud.youxue.activity.ycourse.YDownloadCourseActivity;
 import io.dcloud.youxue.activity.ycourse.YLiveLessonActivity;
 import io.dcloud.youxue.activity.ylogin.YInterestedActivity;
 import io.dcloud.youxue.activity.ylogin.YLoginActivity;
+import io.dcloud.youxue.presenter.course.YCourseLivePresenter;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Home tab 2 (courses) as UHomeActivity shows it when asked for tab=2. */
@@ -267,6 +270,20 @@ public class YCourseFragmentTest {
     }
 
     /** A student who bought PRO_LIST; the header's answers. */
+    @Test
+    public void theLivePresentersStudyTimeReachesTheCourseHomeItServes() throws Exception {
+        // a student whose own study-time request finds nothing
+        prefs().edit().putString("is_stu", "1").putString("pro_list", PRO_LIST).commit();
+        UHomeActivity home = openCourseTab();
+        YCourseFragment course = find(home.getSupportFragmentManager().getFragments(), YCourseFragment.class);
+        backend.answer("/newclass/analyse", "{\"code\":0,\"data\":{\"continue_duration\":2,\"total_second\":600,\"today_second\":60}}");
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", "tok-1");
+        new YCourseLivePresenter(course).analyse(headers);
+        Harness.waitFor(() -> "10".contentEquals(course.counts.getText()));
+        assertEquals("2", course.dayCo.getText().toString());
+    }
+
     private void student() throws Exception {
         prefs().edit().putString("is_stu", "1").putString("pro_list", PRO_LIST).commit();
         backend.answer("/stu-center/index/add_record", "{\"code\":0,\"msg\":\"success\"}");

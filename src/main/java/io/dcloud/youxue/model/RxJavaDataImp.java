@@ -23,8 +23,8 @@ import okhttp3.ResponseBody;
 /**
  * Thin wrapper over ApiService. Every method checks the url, runs the request on the io scheduler
  * and delivers results on the Android main thread, except downloadFile, whose streamed body is
- * delivered on the io scheduler so that it is read off the main thread. Nothing is returned. The observer receives the
- * Disposable in onSubscribe and must dispose it to cancel.
+ * delivered on the io scheduler so that it is read off the main thread. Nothing is returned. The
+ * observer receives the Disposable in onSubscribe and must dispose it to cancel.
  */
 public class RxJavaDataImp {
 
@@ -278,7 +278,7 @@ public class RxJavaDataImp {
     }
 
     /**
-     * 下载文件（在 io 线程回调，响应体在那里读取）
+     * 下载文件
      *
      * @param fileUrl
      * @param observer

@@ -1,6 +1,7 @@
 package io.dcloud.youxue.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -48,31 +49,8 @@ public class ApiServiceManagerTest {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("page", 2);
         params.put("keyword", "一级 建造师");
-        AtomicReference<String> answer = new AtomicReference<>();
-        new RxJavaDataImp().getData("https://placeholder.example/stu-center/live_stream/list", params,
-                new Observer<ResponseBody>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        try {
-                            answer.set(body.string());
-                        } catch (IOException e) {
-                            answer.set("error " + e);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        answer.set("error " + e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        Answer answer = new Answer();
+        new RxJavaDataImp().getData("https://placeholder.example/stu-center/live_stream/list", params, answer);
         Harness.waitFor(() -> answer.get() != null);
 
         assertEquals("{\"code\":0,\"msg\":\"success\",\"data\":[]}", answer.get());
@@ -85,32 +63,11 @@ public class ApiServiceManagerTest {
     @Test
     public void downloadedBodyIsReadOffTheMainThread() throws Exception {
         backend.answer("/files/handout.pdf", "%PDF-1.4");
-        AtomicReference<String> answer = new AtomicReference<>();
-        new RxJavaDataImp().downloadFile("https://placeholder.example/files/handout.pdf", new Observer<ResponseBody>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(ResponseBody body) {
-                try {
-                    answer.set((Looper.myLooper() == Looper.getMainLooper() ? "main " : "") + body.string());
-                } catch (IOException e) {
-                    answer.set("error " + e);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                answer.set("error " + e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        Answer answer = new Answer();
+        new RxJavaDataImp().downloadFile("https://placeholder.example/files/handout.pdf", answer);
         Harness.waitFor(() -> answer.get() != null);
         assertEquals("%PDF-1.4", answer.get());
+        assertFalse(answer.onMain);
     }
 
     @Test
@@ -132,6 +89,34 @@ public class ApiServiceManagerTest {
         System.setProperty("youxue.api", api);
         call(client, url);
         assertEquals(api + "/stu-center/index/stu_info?term_type=4", sent.get().toString());
+    }
+
+    /** Keeps the body read in onNext (or the error), and whether it was read on the main thread. */
+    private static class Answer extends AtomicReference<String> implements Observer<ResponseBody> {
+        volatile boolean onMain;
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            onMain = Looper.myLooper() == Looper.getMainLooper();
+            try {
+                set(body.string());
+            } catch (IOException e) {
+                set("error " + e);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            set("error " + e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 
     private static void call(OkHttpClient client, String url) {

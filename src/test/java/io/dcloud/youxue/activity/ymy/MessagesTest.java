@@ -151,9 +151,9 @@ public class MessagesTest {
         assertEquals(View.GONE, list.findViewById(R.id.fl_infomation).getVisibility());
 
         // a retry the server refuses shows its message and keeps the retry
-        backend.answer(LIST, "{\"code\":1,\"msg\":\"稍后再试\"}");
+        backend.answer(LIST, "{\"code\":1,\"msg\":\"列表暂不可用\"}");
         list.findViewById(R.id.retry).performClick();
-        Harness.waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.waitFor(() -> "列表暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, list.findViewById(R.id.retry).getVisibility());
         assertEquals("数据加载失败", failure.getText().toString());
 
